@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import helper.tool.app.common.util.CommonUtil;
+import lib.app.base.common.util.CommonUtil;
 
 @SuppressLint("NonConstantResourceId")
 public class EveryDayLongActivity extends BaseActivity {

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import helper.tool.app.common.util.CommonUtil;
-import helper.tool.app.common.util.PermissionUtil;
+import lib.app.base.common.util.CommonUtil;
+import lib.app.base.common.util.PermissionUtil;
 
 @SuppressLint("NonConstantResourceId")
 public class FileMangerActivity extends BaseActivity {

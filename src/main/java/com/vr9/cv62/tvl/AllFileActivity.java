@@ -1,0 +1,17 @@
+package com.vr9.cv62.tvl;
+
+import android.os.Bundle;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+public class AllFileActivity extends BaseActivity {
+    @Override
+    public int getLayout() {
+        return R.layout.activity_all_file;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+    }
+}
