@@ -13,7 +13,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 public abstract class BaseActivity extends BFYBaseActivity {
-    private static long lastClickTime;
+    public static long lastClickTime;
 
     public abstract int getLayout();
 
