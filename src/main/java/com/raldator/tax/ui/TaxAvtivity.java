@@ -27,7 +27,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.modules.tax.core.TaxUtils;
-import h.j.a.o_2;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 public class TaxAvtivity extends BFYBaseActivity {
     /**
@@ -68,9 +68,9 @@ public class TaxAvtivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         TaxUtils.adjustNotch(this, findViewById(R.id.ivNotch));
         // The keyboard listener only logs the popup state and keyboard height it receives.
-        mImmersionBar.a(new o_2() {
+        mImmersionBar.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
-            public void a(boolean isPopup, int keyboardHeight) {
+            public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 Log.i("weibo", "onKeyboardChange: " + keyboardHeight + "sss" + isPopup);
             }
         });
@@ -129,23 +129,23 @@ public class TaxAvtivity extends BFYBaseActivity {
     public final void onNextClick(View view) {
         if (TaxUtils.isFastClick()) return;
         if (etSalary.getText().length() <= 0) {
-            ToastUtils.c("请输入【月薪】");
+            ToastUtils.showShort("请输入【月薪】");
             return;
         } else {
             if (!(TextUtils.isDigitsOnly(etSalary.getText()) || TaxUtils.isValidAmount(etSalary.getText().toString()))) {
-                ToastUtils.c("【月薪】格式输入有误，请重新输入");
+                ToastUtils.showShort("【月薪】格式输入有误，请重新输入");
                 return;
             }
         }
         if (etRemuneration.length() > 0) {
             if (!(TextUtils.isDigitsOnly(etRemuneration.getText()) || TaxUtils.isValidAmount(etRemuneration.getText().toString()))) {
-                ToastUtils.c("【稿酬】格式输入有误，请重新输入");
+                ToastUtils.showShort("【稿酬】格式输入有误，请重新输入");
                 return;
             }
         }
         if (etRoyalty.length() > 0) {
             if (!(TextUtils.isDigitsOnly(etRoyalty.getText()) || TaxUtils.isValidAmount(etRoyalty.getText().toString()))) {
-                ToastUtils.c("【特许权使用费】格式输入有误，请重新输入");
+                ToastUtils.showShort("【特许权使用费】格式输入有误，请重新输入");
                 return;
             }
         }

@@ -76,13 +76,13 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
         if (TaxUtils.isFastClick()) return;
         if (etDeduct.length() > 0) {
             if (!(TextUtils.isDigitsOnly(etDeduct.getText()) || TaxUtils.isValidAmount(etDeduct.getText().toString()))) {
-                ToastUtils.c("【每月合计扣除】格式输入有误，请重新输入");
+                ToastUtils.showShort("【每月合计扣除】格式输入有误，请重新输入");
                 return;
             }
         }
         if (etDonation.length() > 0) {
             if (!(TextUtils.isDigitsOnly(etDonation.getText()) || TaxUtils.isValidAmount(etDonation.getText().toString()))) {
-                ToastUtils.c("【捐赠】格式输入有误，请重新输入");
+                ToastUtils.showShort("【捐赠】格式输入有误，请重新输入");
                 return;
             }
         }

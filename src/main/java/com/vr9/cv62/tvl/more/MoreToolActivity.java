@@ -2,8 +2,12 @@ package com.vr9.cv62.tvl.more;
 
 import android.os.Bundle;
 
+import com.raldator.flashlight.ui.FlashLightActivity;
+import com.raldator.tax.ui.TaxAvtivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
+
+import lib.app.base.common.util.PermissionUtil;
 
 /** The tool modules, each started through its own startActivity with what it takes. */
 public class MoreToolActivity extends BaseActivity {
@@ -19,5 +23,11 @@ public class MoreToolActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setStatusHeight(findViewById(R.id.iv_screen));
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_tax).setOnClickListener(v -> TaxAvtivity.startActivity(this, security));
+        findViewById(R.id.tv_flash_light).setOnClickListener(v -> FlashLightActivity.startActivity(this, security,
+                (activity, key, rationale, permissions, onGranted) -> PermissionUtil.requestPermission(activity, key, 1,
+                        rationale, permissions, granted -> {
+                            if (granted) onGranted.run();
+                        })));
     }
 }
