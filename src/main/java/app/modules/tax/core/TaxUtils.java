@@ -1,12 +1,13 @@
 package app.modules.tax.core;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.raldator.tax.ui.TaxAvtivity;
 import com.raldator.tax.ui.TaxSecondAvtivity;
+
+import lib.app.base.common.util.CommonUtil;
 
 /** The amounts the tax screens hand on to each other, and their shared helpers. */
 public class TaxUtils {
@@ -15,7 +16,6 @@ public class TaxUtils {
     public static float royalty;
     public static float deduct;
     public static float donation;
-    private static long lastClickTime;
 
     /** A plain decimal amount, such as 1234.5. */
     public static boolean isValidAmount(String text) {
@@ -24,12 +24,7 @@ public class TaxUtils {
 
     /** True for a tap within 500 ms of the last one that passed. */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < 500) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return CommonUtil.isFastClick();
     }
 
     /** Gives the view the status bar's height. */

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vr9.cv62.tvl.base.BaseActivity;
+import lib.app.base.common.util.CommonUtil;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 
 import java.time.Duration;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class KnowledgeTest {
     @Test
     public void entriesOpenHolidaysAndTheLongImageWhichBackCloses() {
-        BaseActivity.lastClickTime = 0;
+        CommonUtil.lastClickTime = 0;
         OnlyWatchActivity watch = Robolectric.buildActivity(OnlyWatchActivity.class).setup().get();
         watch.findViewById(R.id.tv_holiday).performClick();
         Intent holiday = shadowOf(watch).getNextStartedActivity();

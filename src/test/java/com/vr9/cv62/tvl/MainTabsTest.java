@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.more.MoreToolActivity;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 
@@ -24,6 +23,7 @@ import billing.Billing;
 import java.time.Duration;
 import java.util.Arrays;
 
+import lib.app.base.common.util.CommonUtil;
 import lib.app.base.common.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        BaseActivity.lastClickTime = 0;
+        CommonUtil.lastClickTime = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

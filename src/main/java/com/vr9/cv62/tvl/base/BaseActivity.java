@@ -1,7 +1,6 @@
 package com.vr9.cv62.tvl.base;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,11 +9,11 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
+import lib.app.base.common.util.CommonUtil;
+
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 public abstract class BaseActivity extends BFYBaseActivity {
-    public static long lastClickTime;
-
     public abstract int getLayout();
 
     public abstract void initView(Bundle savedInstanceState);
@@ -61,11 +60,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /** True for a tap within 500 ms of the last one that passed. */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < 500) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return CommonUtil.isFastClick();
     }
 }

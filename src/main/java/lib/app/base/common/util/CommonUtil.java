@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLDisplay;
+import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -16,6 +17,18 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLContext;
 
 public class CommonUtil {
+    public static long lastClickTime;
+
+    /** True for a tap within 500 ms of the last one that passed. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     public static String getHomeTitle(int index) {
         return Utils.getApp().getResources().getStringArray(R.array.home_title)[index];
     }
@@ -44,9 +57,8 @@ public class CommonUtil {
         int[] version = new int[2];
         EGL14.eglInitialize(display, version, 0, version, 1);
         int[] count = new int[1];
-        EGL14.eglGetConfigs(display, null, 0, 0, count, 0);
-        EGLConfig[] configs = new EGLConfig[count[0]];
-        EGL14.eglGetConfigs(display, configs, 0, count[0], count, 0);
+        EGLConfig[] configs = new EGLConfig[256];
+        EGL14.eglGetConfigs(display, configs, 0, configs.length, count, 0);
         int max = 0;
         int[] size = new int[1];
         for (int i = 0; i < count[0]; i++) {
@@ -63,9 +75,8 @@ public class CommonUtil {
         javax.microedition.khronos.egl.EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(display, new int[2]);
         int[] count = new int[1];
-        egl.eglGetConfigs(display, null, 0, count);
-        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[count[0]];
-        egl.eglGetConfigs(display, configs, count[0], count);
+        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[256];
+        egl.eglGetConfigs(display, configs, configs.length, count);
         int max = 0;
         int[] size = new int[1];
         for (int i = 0; i < count[0]; i++) {
