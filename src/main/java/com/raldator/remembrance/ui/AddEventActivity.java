@@ -23,15 +23,15 @@ import android.widget.Toast;
 
 import com.raldator.remembrance.core.data.DataDB;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
-import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import lib.app.base.common.util.PreferenceUtil;
 
 import app.remembrance.datepicker.ClickGuard;
 import app.remembrance.datepicker.RemembranceDatePicker;
-import app.modules.remembrance.widget.datepicker.lunar.LunarConverter;
-import app.modules.remembrance.widget.datepicker.lunar.util.LunarCalendarUtil;
-import app.modules.remembrance.widget.datepicker.lunar.util.LunarTextParser;
+import app.remembrance.datepicker.lunar.LunarConverter;
+import app.remembrance.datepicker.lunar.util.LunarCalendarUtil;
+import app.remembrance.datepicker.lunar.util.LunarTextParser;
 
-import i.b.m_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -66,12 +66,12 @@ public class AddEventActivity extends BFYBaseActivity {
     public String lunarText = "";//农历日期文本
     /**
      * updateDate and updateDateMillis later read parts 0, 1 and 2 of this text through
-     * LunarTextParser.getDatePart and parse each as an int.
+     * LunarTextParser.getPart and parse each as an int.
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年M月d日");
     public EditText nameEditText;
     public TextView timeTextView;
-    public m_2 realm;
+    public Realm realm;
 
     @Override
     public int getBaseLayout() {
@@ -80,10 +80,10 @@ public class AddEventActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        ClickGuard.adaptScreen(this, findViewById(R.id.iv_screen));
+        ClickGuard.adjustNotch(this, findViewById(R.id.iv_screen));
 
         // Obtained once here and reused by the finish handler for every save.
-        realm = m_2.n();
+        realm = Realm.getDefaultInstance();
 
         nameEditText = findViewById(R.id.edit_name);
         timeTextView = findViewById(R.id.tv_time);
@@ -202,44 +202,44 @@ public class AddEventActivity extends BFYBaseActivity {
         this.date = date;
         if (isLunar) {
             // Builds the lunar conversion from the year, month and day parts of the picked text.
-            LunarConverter lunarConverter = LunarConverter.fromDate(Integer.parseInt(LunarTextParser.getDatePart(date, 0)), Integer.parseInt(LunarTextParser.getDatePart(date, 1)), Integer.parseInt(LunarTextParser.getDatePart(date, 2)));
+            LunarConverter lunarConverter = LunarConverter.fromSolar(Integer.parseInt(LunarTextParser.getPart(date, 0)), Integer.parseInt(LunarTextParser.getPart(date, 1)), Integer.parseInt(LunarTextParser.getPart(date, 2)));
 
             // The year name comes from the lunar year minus 4 passed to getYearName, followed by
             // "年".
-            String year = LunarCalendarUtil.getYearName(lunarConverter.getLunarDate().getYear() - 4) + "年";
+            String year = LunarCalendarUtil.getYearName(lunarConverter.getLunar().getYear() - 4) + "年";
             String month;
             String date1;
             // In a year with a leap month, a date inside that month is labelled "闰" plus
             // getLeapMonth's value; every other case uses the lunar month. Both pass
-            // getChineseNumber a zero-based index, month - 1.
-            if (LunarCalendarUtil.getLeapMonth(lunarConverter.getLunarDate().getYear()) != 0) {//该年有闰月
-                if (lunarConverter.getLunarDate().isLeap()) {//闰月
-                    month = "闰" + RemembranceDatePicker.getChineseNumber(LunarCalendarUtil.getLeapMonth(lunarConverter.getLunarDate().getYear()) - 1) + "月";
+            // lunarMonthName a zero-based index, month - 1.
+            if (LunarCalendarUtil.getLeapMonth(lunarConverter.getLunar().getYear()) != 0) {//该年有闰月
+                if (lunarConverter.getLunar().isLeap()) {//闰月
+                    month = "闰" + RemembranceDatePicker.lunarMonthName(LunarCalendarUtil.getLeapMonth(lunarConverter.getLunar().getYear()) - 1) + "月";
                 } else {
-                    month = RemembranceDatePicker.getChineseNumber(lunarConverter.getLunarDate().getMonth() - 1) + "月";
+                    month = RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getMonth() - 1) + "月";
                 }
             } else {//该年没有闰月
-                month = RemembranceDatePicker.getChineseNumber(lunarConverter.getLunarDate().getMonth() - 1) + "月";
+                month = RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getMonth() - 1) + "月";
             }
 
 
             // Day labels: 1–10 give "初" with index day-1, 11–19 give "十" with index day-11, 20 is
             // "二十", 30 is "三十", and 21–29 give "廿" with index day-21; day 25 yields "廿" plus
-            // getChineseNumber(4).
-            if (lunarConverter.getLunarDate().getDay() - 1 <= 9) {
-                date1 = "初" + RemembranceDatePicker.getChineseNumber(lunarConverter.getLunarDate().getDay() - 1);
+            // lunarMonthName(4).
+            if (lunarConverter.getLunar().getDay() - 1 <= 9) {
+                date1 = "初" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 1);
             } else {
-                if (lunarConverter.getLunarDate().getDay() <= 19) {
-                    date1 = "十" + RemembranceDatePicker.getChineseNumber(lunarConverter.getLunarDate().getDay() - 10 - 1);
+                if (lunarConverter.getLunar().getDay() <= 19) {
+                    date1 = "十" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 10 - 1);
                 } else {
-                    if (lunarConverter.getLunarDate().getDay() == 20) {
+                    if (lunarConverter.getLunar().getDay() == 20) {
                         date1 = "二十";
                     } else {
-                        if (lunarConverter.getLunarDate().getDay() == 30) {
+                        if (lunarConverter.getLunar().getDay() == 30) {
                             date1 = "三十";
                         } else {
 
-                            date1 = "廿" + RemembranceDatePicker.getChineseNumber(lunarConverter.getLunarDate().getDay() - 20 - 1);
+                            date1 = "廿" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 20 - 1);
                         }
 
                     }
@@ -281,6 +281,6 @@ public class AddEventActivity extends BFYBaseActivity {
         // The three parts are reassembled as "year.month.day" after int parsing, which drops
         // leading zeros ("05" becomes "5"); "" is the second argument, and getTime() of the result
         // becomes dateMillis.
-        dateMillis = LunarTextParser.parse(Integer.parseInt(LunarTextParser.getDatePart(date, 0)) + "." + Integer.parseInt(LunarTextParser.getDatePart(date, 1)) + "." + Integer.parseInt(LunarTextParser.getDatePart(date, 2)), "").getTime();
+        dateMillis = LunarTextParser.parse(Integer.parseInt(LunarTextParser.getPart(date, 0)) + "." + Integer.parseInt(LunarTextParser.getPart(date, 1)) + "." + Integer.parseInt(LunarTextParser.getPart(date, 2)), "").getTime();
     }
 }

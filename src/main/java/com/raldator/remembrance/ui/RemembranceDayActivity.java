@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.remembrance.core.data.DataDB;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
-import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import lib.app.base.common.util.PreferenceUtil;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;

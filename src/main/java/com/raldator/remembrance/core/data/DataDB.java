@@ -8,16 +8,15 @@
  */
 package com.raldator.remembrance.core.data;
 
-import i.b.c0;
-import i.b.d0.o_2;
-import i.b.m_2;
-import i.b.t_2;
-import i.b.w;
-import i.b.z;
-
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.com_raldator_remembrance_core_data_DataDBRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class DataDB extends t_2 implements c0 {
+public class DataDB extends RealmObject implements com_raldator_remembrance_core_data_DataDBRealmProxyInterface {
 
     public String name; //事件名称
     public String time; //发生时间
@@ -64,7 +63,7 @@ public class DataDB extends t_2 implements c0 {
 
     /* ------------------------------ add --------------------------------------- */
 
-    public static void saveImportanceMessage(m_2 realm, final String name, final String time,
+    public static void saveImportanceMessage(Realm realm, final String name, final String time,
                                              final boolean isLunar, final long dataTime,final String timeLunar) {
         DataDB diary = new DataDB();
         // Fields go through the realmSet$ accessors rather than direct assignment, and type is
@@ -77,62 +76,62 @@ public class DataDB extends t_2 implements c0 {
         diary.realmSet$dataTime(dataTime);//根据时间戳排序  倒计时
         diary.realmSet$timeLunar(timeLunar);
         // 保存到数据库
-        realm.a();
-        // The record is passed to realm.a between the no-argument realm.a() and realm.e() calls;
+        realm.beginTransaction();
+        // The record is passed to copyToRealm between beginTransaction() and commitTransaction();
         // keep these three in this order.
-        realm.a(diary);
-        realm.e();
+        realm.copyToRealm(diary);
+        realm.commitTransaction();
     }
     /* ------------------------------ add --------------------------------------- */
 
 
     /* ------------------------------ query --------------------------------------- */
 
-    public static w<DataDB> getAllImportanceDateReserve(m_2 realm) {
+    public static RealmResults<DataDB> getAllImportanceDateReserve(Realm realm) {
 
-        RealmQuery<DataDB> query = realm.b(DataDB.class);//指定查询的类，这里是指查询下了表中所有数据;
-        query.a("type", 1);
-        // Uses the field "dataTime" with z.ASCENDING, so the smallest stored timestamp comes
+        RealmQuery<DataDB> query = realm.where(DataDB.class);//指定查询的类，这里是指查询下了表中所有数据;
+        query.equalTo("type", 1);
+        // Uses the field "dataTime" with Sort.ASCENDING, so the smallest stored timestamp comes
         // first.
-        return query.a().a("dataTime", z.ASCENDING);
+        return query.findAll().sort("dataTime", Sort.ASCENDING);
     }
 
-    public static w<DataDB> getAllImportanceDate(m_2 realm) {
-        RealmQuery<DataDB> query = realm.b(DataDB.class);
-        query.a("type", 1);
+    public static RealmResults<DataDB> getAllImportanceDate(Realm realm) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 1);
         // Same "type" value as the previous helper, but it orders on "create_date" with
-        // z.DESCENDING, so the most recently entered event leads.
-        return query.a().a("create_date", z.DESCENDING);
+        // Sort.DESCENDING, so the most recently entered event leads.
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
-    public static DataDB getTheMomentImportanceDate(m_2 realm, Long date) {
-        RealmQuery<DataDB> query = realm.b(DataDB.class);
-        query.a("type", 1);
+    public static DataDB getTheMomentImportanceDate(Realm realm, Long date) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 1);
         // Adds the exact create_date value, so the result is the record saved at that millisecond.
-        query.a("create_date", date);
+        query.equalTo("create_date", date);
 
-        return query.a().a();
+        return query.findAll().first();
     }
 
     /**
      * 判断 type  是否存在  任意某个 表
      **/
-    public static boolean isHave(m_2 realm, int type) {
+    public static boolean isHave(Realm realm, int type) {
 
-        RealmQuery<DataDB> query = realm.b(DataDB.class);
-        query.a("type", type);
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", type);
         // True when the result for that type holds at least one row.
-        return query.a().size() > 0;
+        return query.findAll().size() > 0;
     }
 
 
     /* ------------------------------ query --------------------------------------- */
 
     public DataDB() {
-        // The constructor runs b() only when the instance is also an o_2; a plain DataDB does
-        // nothing here.
-        if (this instanceof o_2) {
-            ((o_2) this).b();
+        // The constructor runs realm$injectObjectContext() only when the instance is also a
+        // RealmObjectProxy; a plain DataDB does nothing here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl.more;
 
 import android.os.Bundle;
 
+import com.raldator.remembrance.ui.RemembranceDayActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
@@ -19,5 +20,6 @@ public class MoreToolActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setStatusHeight(findViewById(R.id.iv_screen));
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_remembrance).setOnClickListener(v -> RemembranceDayActivity.startActivity(this, security));
     }
 }

@@ -1,0 +1,27 @@
+/* Guards the remembrance screens' taps against double taps and fits their top space to the status bar. */
+package app.remembrance.datepicker;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+public class ClickGuard {
+    private static long lastClickTime;
+
+    /** True for a tap within 500 ms of the last one that passed. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** Gives the view the status bar's height, so the content below starts under the status bar (and notch). */
+    public static void adjustNotch(Activity activity, View view) {
+        ImmersionBar.setStatusBarView(activity, view);
+    }
+}

@@ -1,0 +1,137 @@
+package com.raldator.remembrance.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.itheima.wheelpicker.WheelPicker;
+import com.vr9.cv62.tvl.more.MoreToolActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNumberPicker;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import app.remembrance.datepicker.RemembranceDatePicker;
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemembranceTest {
+    @Before
+    public void emptyStore() {
+        Realm.getDefaultInstance().deleteAll();
+    }
+
+    private static ActivityController<RemembranceDayActivity> list() {
+        return Robolectric.buildActivity(RemembranceDayActivity.class).setup();
+    }
+
+    private static String row(RemembranceDayActivity a, int i) {
+        a.recyclerView.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        a.recyclerView.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = a.recyclerView.getChildAt(i);
+        return ((TextView) v.findViewById(R.id.tv_name)).getText() + " " + ((TextView) v.findViewById(R.id.tv_time)).getText();
+    }
+
+    private static void turn(Activity a, int id, int position) {
+        WheelPicker wheel = a.findViewById(id);
+        wheel.setValue(position);
+        ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener().onValueChange(wheel, 0, position);
+    }
+
+    /** Adds an event named 生日 on the picked year, month and day positions, back on the list; returns its first row. */
+    private static String addAndList(boolean lunar, int year, int month, int day) {
+        ActivityController<RemembranceDayActivity> list = list();
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
+        add.findViewById(R.id.rtl_set_time).performClick();
+        if (lunar) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            add.findViewById(R.id.tv_lunar).performClick();
+        }
+        turn(add, R.id.whellpicker_time, year);
+        turn(add, R.id.whellpicker_two, month);
+        turn(add, R.id.whellpicker_threed, day);
+        add.findViewById(R.id.tv_save).performClick();
+        add.nameEditText.setText("生日");
+        add.findViewById(R.id.tv_finish).performClick();
+        assertTrue(add.isFinishing());
+        list.pause().resume();
+        return row(list.get(), 0);
+    }
+
+    @Test
+    public void firstVisitShowsTheTwoSamplesOnce() {
+        RemembranceDayActivity first = list().get();
+        assertEquals("纪念日 2021年5月20日", row(first, 0));
+        assertEquals("左滑可删除事件 2021年1月1日", row(first, 1));
+        assertEquals(2, list().get().events.size());
+    }
+
+    @Test
+    public void addsSolarEventFirst() {
+        assertEquals("生日 2020年5月1日", addAndList(false, 120, 4, 0));
+    }
+
+    @Test
+    public void lunarEventShowsLunarLabel() {
+        // lunar 2023, position 2 is 闰二月 (2023-03-22)
+        assertEquals("生日 癸卯年闰二月初一", addAndList(true, 123, 2, 0));
+    }
+
+    @Test
+    public void blankNameStopsWithToast() {
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
+        add.nameEditText.setText(" \n ");
+        add.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请输入事件名称！", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(0, Realm.getDefaultInstance().where(com.raldator.remembrance.core.data.DataDB.class).findAll().size());
+    }
+
+    @Test
+    public void swipeDeleteRemovesOneRow() {
+        RemembranceDayActivity a = list().get();
+        row(a, 0);
+        ((ViewGroup) a.recyclerView.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0).performClick();
+        assertEquals(1, a.events.size());
+        assertEquals("左滑可删除事件 2021年1月1日", row(a, 0));
+    }
+
+    @Test
+    public void pickerDaysStopAtToday() {
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
+        add.findViewById(R.id.rtl_set_time).performClick();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertEquals(today, RemembranceDatePicker.dayItems.size());
+        assertEquals(today + "日", RemembranceDatePicker.dayItems.get(today - 1));
+    }
+
+    @Test
+    public void moreToolsStartsTheModuleWithItsLicence() {
+        MoreToolActivity more = Robolectric.buildActivity(MoreToolActivity.class).setup().get();
+        more.findViewById(com.vr9.cv62.tvl.R.id.tv_remembrance).performClick();
+        Intent started = shadowOf(more).getNextStartedActivity();
+        assertEquals(RemembranceDayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", started.getStringExtra("security"));
+        RemembranceDayActivity a = Robolectric.buildActivity(RemembranceDayActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.csl_error).getVisibility());
+        assertEquals(2, a.events.size());
+    }
+}
