@@ -3,6 +3,7 @@ package com.vr9.cv62.tvl.more;
 import android.os.Bundle;
 
 import com.raldator.flashlight.ui.FlashLightActivity;
+import com.raldator.remembrance.ui.RemembranceDayActivity;
 import com.raldator.tax.ui.TaxAvtivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -29,5 +30,6 @@ public class MoreToolActivity extends BaseActivity {
                         rationale, permissions, granted -> {
                             if (granted) onGranted.run();
                         })));
+        findViewById(R.id.tv_remembrance).setOnClickListener(v -> RemembranceDayActivity.startActivity(this, security));
     }
 }
