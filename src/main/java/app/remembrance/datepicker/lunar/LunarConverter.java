@@ -14,16 +14,16 @@ import android.icu.util.TimeZone;
 import app.remembrance.datepicker.lunar.util.LunarCalendarUtil;
 
 public class LunarConverter {
-    private final Solar solar;
-    private final Lunar lunar;
+    private final Day solar;
+    private final Day lunar;
 
     private LunarConverter(Calendar day) {
         GregorianCalendar gregorian = new GregorianCalendar(TimeZone.GMT_ZONE);
         gregorian.setTimeInMillis(day.getTimeInMillis());
         ChineseCalendar chinese = LunarCalendarUtil.newChineseCalendar();
         chinese.setTimeInMillis(day.getTimeInMillis());
-        solar = new Solar(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DAY_OF_MONTH));
-        lunar = new Lunar(chinese.get(Calendar.EXTENDED_YEAR) - LunarCalendarUtil.EXTENDED_YEAR_OFFSET, chinese.get(Calendar.MONTH) + 1,
+        solar = new Day(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DAY_OF_MONTH), false);
+        lunar = new Day(chinese.get(Calendar.EXTENDED_YEAR) - LunarCalendarUtil.EXTENDED_YEAR_OFFSET, chinese.get(Calendar.MONTH) + 1,
                 chinese.get(Calendar.DAY_OF_MONTH), chinese.get(Calendar.IS_LEAP_MONTH) == 1);
     }
 
@@ -53,41 +53,20 @@ public class LunarConverter {
         return new LunarConverter(chinese);
     }
 
-    public Solar getSolar() {
+    public Day getSolar() {
         return solar;
     }
 
-    public Lunar getLunar() {
+    public Day getLunar() {
         return lunar;
     }
 
-    public static class Solar {
-        private final int year, month, day;
-
-        Solar(int year, int month, int day) {
-            this.year = year;
-            this.month = month;
-            this.day = day;
-        }
-
-        public int getYear() {
-            return year;
-        }
-
-        public int getMonth() {
-            return month;
-        }
-
-        public int getDay() {
-            return day;
-        }
-    }
-
-    public static class Lunar {
+    /** A date; a solar date is never leap. */
+    public static class Day {
         private final int year, month, day;
         private final boolean leap;
 
-        Lunar(int year, int month, int day, boolean leap) {
+        Day(int year, int month, int day, boolean leap) {
             this.year = year;
             this.month = month;
             this.day = day;

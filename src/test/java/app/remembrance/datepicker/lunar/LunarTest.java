@@ -11,7 +11,7 @@ import app.remembrance.datepicker.lunar.util.LunarCalendarUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LunarTest {
     private static String lunar(int y, int m, int d) {
-        LunarConverter.Lunar l = LunarConverter.fromSolar(y, m, d).getLunar();
+        LunarConverter.Day l = LunarConverter.fromSolar(y, m, d).getLunar();
         return l.getYear() + (l.isLeap() ? "闰" : "-") + l.getMonth() + "-" + l.getDay();
     }
 
