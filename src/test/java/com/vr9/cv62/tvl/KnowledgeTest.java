@@ -45,5 +45,6 @@ public class KnowledgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         holidayScreen.findViewById(R.id.iv_back).performClick();
         assertTrue(holidayScreen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,6 @@
 package com.vr9.cv62.tvl.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -17,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import lib.app.base.common.util.CommonUtil;
 
 /** Finds the documents on external storage and opens one in another app. */
 public class DocFiles {
@@ -64,10 +61,6 @@ public class DocFiles {
                 .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(info.path)),
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(info.name)))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            CommonUtil.showToast(context, "没有可以打开此文档的应用");
-        }
+        context.startActivity(intent);
     }
 }
