@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.PDFFileInfo;
+import com.vr9.cv62.tvl.bean.UpdateDocEvent;
 import com.vr9.cv62.tvl.util.DocFiles;
 import com.vr9.cv62.tvl.util.DocTask;
 import com.vr9.cv62.tvl.util.FileAdapter;
@@ -16,6 +17,8 @@ import com.vr9.cv62.tvl.util.FileAdapter;
 import java.io.File;
 
 import lib.app.base.common.util.CommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** Lists the documents the task of extra "type" takes (see DocTask) and runs it on the one tapped. */
 public class AllFileActivity extends BaseActivity {
@@ -49,6 +52,7 @@ public class AllFileActivity extends BaseActivity {
                     return;
                 }
                 CommonUtil.showToast(this, "已保存到：" + out.getPath());
+                EventBus.getDefault().post(new UpdateDocEvent(true));
                 setResult(RESULT_OK, new Intent().putExtra("path", out.getPath()));
                 finish();
             });
