@@ -34,9 +34,4 @@ public class Realm {
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
-
-    /** Empties the store (tests start each case from an empty database). */
-    public void deleteAll() {
-        objects.clear();
-    }
 }

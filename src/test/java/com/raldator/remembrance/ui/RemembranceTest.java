@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.itheima.wheelpicker.WheelPicker;
+import com.raldator.remembrance.core.data.DataDB;
 import com.vr9.cv62.tvl.more.MoreToolActivity;
 
 import org.junit.Before;
@@ -36,7 +37,9 @@ import lib.app.base.common.util.CommonUtil;
 public class RemembranceTest {
     @Before
     public void emptyStore() {
-        Realm.getDefaultInstance().deleteAll();
+        for (DataDB event : Realm.getDefaultInstance().where(DataDB.class).findAll()) {
+            event.deleteFromRealm();
+        }
         CommonUtil.lastClickTime = 0;
     }
 
@@ -104,7 +107,7 @@ public class RemembranceTest {
         add.findViewById(R.id.tv_finish).performClick();
         assertEquals("请输入事件名称！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(0, Realm.getDefaultInstance().where(com.raldator.remembrance.core.data.DataDB.class).findAll().size());
+        assertEquals(0, Realm.getDefaultInstance().where(DataDB.class).findAll().size());
     }
 
     @Test
