@@ -827,9 +827,8 @@ public class RemembranceDatePicker {
                     }
                 }
             }
-            // selectedMonth gets the lunar month number here, not the list position that the month
-            // listener would store.
-            selectedMonth = lunarConverter.getLunar().getMonth();
+            // selectedMonth is the month wheel's slot + 1, as the month listener stores it.
+            selectedMonth = monthIndex + 1;
 
             selectedDay = lunarConverter.getLunar().getDay();
 

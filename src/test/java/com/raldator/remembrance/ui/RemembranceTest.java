@@ -100,6 +100,29 @@ public class RemembranceTest {
         assertEquals("生日 癸卯年闰二月初一", addAndList(true, 123, 2, 0));
     }
 
+    /** Opens the picker on the picked solar year, month and day positions and switches it to lunar. */
+    private static AddEventActivity lunarFrom(int year, int month, int day) {
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        add.findViewById(R.id.rtl_set_time).performClick();
+        turn(add, R.id.whellpicker_time, year);
+        turn(add, R.id.whellpicker_two, month);
+        turn(add, R.id.whellpicker_threed, day);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        add.findViewById(R.id.tv_lunar).performClick();
+        return add;
+    }
+
+    @Test
+    public void lunarSwitchKeepsDatesAfterLeapMonth() {
+        AddEventActivity add = lunarFrom(123, 4, 0);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("2023年5月1日 癸卯年三月十二", add.date + " " + add.lunarText);
+        lunarFrom(123, 2, 21);
+        assertEquals("闰二月", RemembranceDatePicker.selectedMonthText);
+        assertEquals(29, RemembranceDatePicker.dayItems.size());
+    }
+
     @Test
     public void blankNameStopsWithToast() {
         AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
