@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,13 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -49,7 +56,7 @@ public class DocumentsTest {
 
     private File file(String name, String text) throws Exception {
         File f = new File(dir, name);
-        Files.write(f.toPath(), text.getBytes());
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
         return f;
     }
 
@@ -72,13 +79,17 @@ public class DocumentsTest {
         return f;
     }
 
-    /** A .docx holding only word/document.xml, stored without compression. */
-    private File docx(byte[] xml) throws Exception {
+    /** A .docx at the best compression holding word/document.xml and, if given, word/media/image1.jpeg. */
+    private File docx(byte[] xml, byte[]... jpeg) throws Exception {
         File f = new File(dir, "w.docx");
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(f))) {
-            zos.setLevel(0);
+            zos.setLevel(Deflater.BEST_COMPRESSION);
             zos.putNextEntry(new ZipEntry("word/document.xml"));
             zos.write(xml);
+            for (byte[] picture : jpeg) {
+                zos.putNextEntry(new ZipEntry("word/media/image1.jpeg"));
+                zos.write(picture);
+            }
         }
         return f;
     }
@@ -176,10 +187,10 @@ public class DocumentsTest {
 
     @Test
     public void txtBecomesPdfOfItsText() throws Exception {
-        file("notes.txt", "Hello PDF\nSecond line");
+        file("notes.txt", "会议纪要 ABC 123，测试。\nSecond line");
         String path = runTask(0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(path));
-        assertEquals("Hello PDF\nSecond line", text(path).trim());
+        assertEquals("会议纪要 ABC 123，测试。\nSecond line", text(path).trim());
     }
 
     @Test
@@ -205,9 +216,18 @@ public class DocumentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void docxIsCompressed() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        for (int i = 0; i < 200; i += 4) {
+            paint.setColor(Color.rgb(i, 255 - i, (i * 7) % 256));
+            new Canvas(picture).drawCircle(i, 200 - i, i % 50, paint);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
         byte[] xml = "<w:document><w:p><w:r><w:t>word word word word word word word word</w:t></w:r></w:p></w:document>".getBytes();
-        File in = docx(xml);
+        File in = docx(xml, jpeg.toByteArray());
         File out = new File(runTask(3));
         assertTrue(out.length() < in.length());
         try (ZipFile zip = new ZipFile(out)) {

@@ -1,12 +1,19 @@
 package com.vr9.cv62.tvl.util;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Xml;
+
+import com.tom_roush.fontbox.ttf.TrueTypeCollection;
+import com.tom_roush.fontbox.ttf.TrueTypeFont;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.font.PDFont;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
@@ -32,8 +39,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The file tasks, by type: 0 a .txt or .docx to a PDF of its text, 1 a PDF to a .txt of its text,
- * 2 a PDF to a copy with a watermark on every page, 3 a .docx to a copy at the best compression.
- * PDFBoxResourceLoader must be initialised first.
+ * 2 a PDF to a copy with a watermark on every page, 3 a .docx to a copy at the best compression,
+ * with its JPEG pictures re-encoded at a lower quality. PDFBoxResourceLoader must be initialised
+ * first; it also serves the font, a copy of WenQuanYi Micro Hei, which has Chinese and Latin glyphs.
  */
 public class DocTask {
     /** The extensions each task takes. */
@@ -43,6 +51,8 @@ public class DocTask {
     private static final float FONT_SIZE = 12;
     private static final float LEADING = 16;
     private static final float MARGIN = 50;
+    private static final String FONT = "fonts/wqy-microhei.ttc";
+    private static final int JPEG_QUALITY = 50;
 
     /** Writes the task's result beside the file and returns it; null, writing nothing, when the file cannot be read. */
     public static File run(int type, File in) {
@@ -72,11 +82,17 @@ public class DocTask {
     }
 
     private static void toPdf(String text, File out) throws IOException {
-        PDFont font = PDType1Font.HELVETICA;
         float height = PDRectangle.A4.getHeight();
-        List<String> lines = wrap(text, font, PDRectangle.A4.getWidth() - 2 * MARGIN);
         int perPage = (int) ((height - 2 * MARGIN) / LEADING);
-        try (PDDocument doc = new PDDocument()) {
+        try (TrueTypeCollection fonts = new TrueTypeCollection(PDFBoxResourceLoader.getStream(FONT)); PDDocument doc = new PDDocument()) {
+            TrueTypeFont[] first = new TrueTypeFont[1];
+            fonts.processAllFonts(ttf -> {
+                if (first[0] == null) {
+                    first[0] = ttf;
+                }
+            });
+            PDFont font = PDType0Font.load(doc, first[0], true);
+            List<String> lines = wrap(text, font, PDRectangle.A4.getWidth() - 2 * MARGIN);
             for (int i = 0; i < lines.size(); i += perPage) {
                 PDPage page = new PDPage(PDRectangle.A4);
                 doc.addPage(page);
@@ -156,14 +172,27 @@ public class DocTask {
         }
     }
 
-    /** Writes every entry again at the best compression. */
+    /** Writes every entry again at the best compression, each JPEG under word/media/ re-encoded when that is smaller. */
     private static void compress(File in, File out) throws IOException {
         try (ZipFile zip = new ZipFile(in); ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out))) {
             zos.setLevel(Deflater.BEST_COMPRESSION);
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 zos.putNextEntry(new ZipEntry(entry.getName()));
-                zos.write(read(zip.getInputStream(entry)));
+                byte[] data = read(zip.getInputStream(entry));
+                String name = entry.getName().toLowerCase();
+                if (name.startsWith("word/media/") && (name.endsWith(".jpg") || name.endsWith(".jpeg"))) {
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    if (bitmap != null) {
+                        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, jpeg);
+                        bitmap.recycle();
+                        if (jpeg.size() < data.length) {
+                            data = jpeg.toByteArray();
+                        }
+                    }
+                }
+                zos.write(data);
                 zos.closeEntry();
             }
         }
