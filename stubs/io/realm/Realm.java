@@ -19,6 +19,10 @@ public class Realm {
         return defaultInstance;
     }
 
+    /** The store lives for the whole process, so closing an instance releases nothing. */
+    public void close() {
+    }
+
     public void beginTransaction() {
     }
 

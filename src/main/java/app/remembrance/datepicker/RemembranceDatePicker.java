@@ -100,10 +100,17 @@ public class RemembranceDatePicker {
         selectedMonth = 1;
         selectedDay = 1;
         isLunar = lu;
-        // Seeds the selection with today's solar date, so the first dataInit call lands on today.
+        // Seeds the selection with today's solar date, so without hi the first dataInit call lands
+        // on today.
         selectedYear = todayYear = Integer.valueOf(yearFormat.format(new Date()));
         selectedMonth = todayMonth = Integer.valueOf(monthFormat.format(new Date()));
         selectedDay = todayDay = Integer.valueOf(dayFormat.format(new Date()));
+        // A given date replaces that seed, so the lists are built for its year and month.
+        if (!hi.equals("")) {
+            selectedYear = Integer.parseInt(LunarTextParser.getPart(hi, 0));
+            selectedMonth = Integer.parseInt(LunarTextParser.getPart(hi, 1));
+            selectedDay = Integer.parseInt(LunarTextParser.getPart(hi, 2));
+        }
         // Today's lunar date caps the lunar wheels, so lunar mode also cannot go past today.
         LunarConverter lunarConverter = LunarConverter.fromSolar(todayYear, todayMonth, todayDay);
         maxLunarYear = lunarConverter.getLunar().getYear();
@@ -489,11 +496,12 @@ public class RemembranceDatePicker {
 
                                 // A selected text containing "闰" is converted with the leap flag
                                 // set, so the leap month and the ordinary month of the same name
-                                // give different solar dates.
+                                // give different solar dates. A slot after the leap item is one
+                                // above its month number.
                                 if (selectedMonthText.contains("闰")) {
                                     lunarConverter = LunarConverter.fromLunarDateTime(selectedYear, selectedMonth, selectedDay, 0, 0, 0, 0, true, selectedMonth);
                                 } else {
-                                    lunarConverter = LunarConverter.fromLunar(selectedYear, selectedMonth, selectedDay);
+                                    lunarConverter = LunarConverter.fromLunar(selectedYear, leapMonth && selectedMonth > LunarCalendarUtil.getLeapMonth(selectedYear) + 1 ? selectedMonth - 1 : selectedMonth, selectedDay);
                                 }
 
                                 Log.e("DatePicker11111", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay);
@@ -861,7 +869,8 @@ public class RemembranceDatePicker {
         if (isMaxLunar) {
             for (int m = 0; m < maxLunarMonth; m++) {
                 monthItems.add(lunarMonthName(m) + "月");
-                if (leapMonth != 0 && m + 1 == leapMonth) {
+                // The leap copy of today's month is listed only when today lies in it.
+                if (leapMonth != 0 && m + 1 == leapMonth && (m + 1 < maxLunarMonth || LunarConverter.fromSolar(todayYear, todayMonth, todayDay).getLunar().isLeap())) {
                     monthItems.add("闰" + lunarMonthName(m) + "月");
                     hasLeap = true;
                 }
@@ -878,10 +887,11 @@ public class RemembranceDatePicker {
         Log.e("DatePicker", "getLunarMonth: "+monthItems.size() );
         // Keeps the previous month position when it still fits, and otherwise snaps to the last
         // item. Moving from position 12 into a 12-item year gives 11. The list is never empty,
-        // because maxLunarMonth is at least 1.
+        // because maxLunarMonth is at least 1. selectedMonth follows the position.
         if (monthIndex > monthItems.size() - 1) {
             monthIndex = monthItems.size() - 1;
         }
+        selectedMonth = monthIndex + 1;
         selectedMonthText = monthItems.get(monthIndex);
 
 
@@ -911,9 +921,8 @@ public class RemembranceDatePicker {
         Log.e("DatePicker", "isLead:isLead:" +leapMonth );
         Log.e("DatePicker", "getLunarDay: "+monthItems.toString());
         // Walks the list until the selected slot is found. addMonth turns to 1 once a leap item
-        // has been passed, and later positions are then compared one lower. For example, with 闰四
-        // at position 4 and selectedMonth 5, position 4 matches as a leap item and the leap
-        // month's length is used.
+        // has been passed. For example, with 闰四 at position 4 and selectedMonth 5, position 4
+        // matches as a leap item and the leap month's length is used.
         if (leapMonth) {
 
             for (int i = 0; i < monthItems.size(); i++) {
@@ -927,7 +936,7 @@ public class RemembranceDatePicker {
                     break;
                 }
                 Log.e("DatePicker", "getLunarDay: "+((addMonth != 0) ? i - 1 : i) );
-                if ((addMonth != 0 ? i - 1 : i) == selectedMonth - 1) {
+                if (i == selectedMonth - 1) {
                     daysInSelectedLunarMonth = LunarCalendarUtil.getMonthDays(selectedYear, selectedMonth);
                     break;
                 }
@@ -945,7 +954,7 @@ public class RemembranceDatePicker {
         if (selectedYear == maxLunarYear) {
             // In today's lunar year, the month equal to today's lunar month is capped at today's
             // lunar day. If that month has 30 days and today is the 15th, only 15 items are built.
-            int effectiveMonth = leapMonth && addMonth == 0 ? selectedMonth - 1 : selectedMonth;
+            int effectiveMonth = selectedMonth - addMonth;
             if (effectiveMonth == maxLunarMonth) {
                 daysInSelectedLunarMonth = Math.min(daysInSelectedLunarMonth, maxLunarDay);
             }
@@ -1061,8 +1070,9 @@ public class RemembranceDatePicker {
         getMonthWheel().setData(monthItems);
         // A shortened list means the current year. The selection is then reset to 1月, and the loop
         // below finds that text at position 0. For full years the earlier month text is kept and
-        // the loop restores its position, though selectedMonth itself is not changed.
+        // the loop restores its position.
         if (monthItems.size() != 12) {
+            selectedMonth = 1;
             selectedMonthText = monthItems.get(0);
             getMonthWheel().setSelectedItemPosition(0);
         }

@@ -1,8 +1,8 @@
 /*
  * Runs the flashlight screen and keeps the screen on while it is open. startActivity stores the
  * PermissionHelper in a static field and passes the security string as an intent extra.
- * initBaseView reads both back and gives them to the embedded FlashLightView. onStop stops the
- * flash.
+ * initBaseView reads both back and gives them to the embedded FlashLightView, or closes the screen
+ * when there is no helper. onStop stops the flash.
  */
 package com.raldator.flashlight.ui;
 
@@ -41,6 +41,12 @@ public class FlashLightActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
+        // Recreated after the process was killed, the screen has no helper, which only
+        // startActivity can supply, so it closes.
+        if (permissionCallback == null) {
+            finish();
+            return;
+        }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ClickUtil.adaptNotch(this, findViewById(R.id.ivNotch));

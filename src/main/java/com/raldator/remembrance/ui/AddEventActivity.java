@@ -59,8 +59,7 @@ public class AddEventActivity extends BFYBaseActivity {
     public String date = "无";
     public boolean isLunar = false;
     /**
-     * Stays 0 until updateDate runs updateDateMillis, so a save using only the startup date passes
-     * 0.
+     * Set by updateDateMillis, from the startup date and again on each updateDate.
      */
     public long dateMillis = 0;//添加日期的时间戳
     public String lunarText = "";//农历日期文本
@@ -124,10 +123,10 @@ public class AddEventActivity extends BFYBaseActivity {
 
         initNameInput();
 
-        // The default date is set after the listeners are wired; dateMillis is not recomputed
-        // here.
+        // The default date is set after the listeners are wired, with its dateMillis.
         date = dateFormat.format(new Date());
         timeTextView.setText(date);
+        updateDateMillis();
     }
 
     public final void initNameInput() {
@@ -251,13 +250,20 @@ public class AddEventActivity extends BFYBaseActivity {
             timeTextView.setText(year + month + date1);
 
         } else {
-            // Solar dates are shown exactly as passed in.
+            // Solar dates are shown exactly as passed in, and carry no lunar label.
+            lunarText = "";
             timeTextView.setText(date);
         }
         // Runs for both calendars, always from the date text, not from the lunar label.
         updateDateMillis();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 
     @Override
     public void onPrepareCreate() {

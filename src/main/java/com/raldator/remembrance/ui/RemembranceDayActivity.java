@@ -211,4 +211,10 @@ public class RemembranceDayActivity extends BFYBaseActivity {
             refreshData();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

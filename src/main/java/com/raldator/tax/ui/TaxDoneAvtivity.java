@@ -55,7 +55,7 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
             yueshuishou = (long) (yingjiaoshui * (float) 0.25);
         } else if (yingjiaoshui <= 660000) {
             yueshuishou = (long) (yingjiaoshui * (float) 0.3);
-        } else if (yingjiaoshui <= 900000) {
+        } else if (yingjiaoshui <= 960000) {
             yueshuishou = (long) (yingjiaoshui * (float) 0.35);
         } else {
             yueshuishou = (long) (yingjiaoshui * (float) 0.45);

@@ -91,6 +91,7 @@ public class FlashLightTest {
 
     @Test
     public void leavingTheScreenStopsTheFlash() {
+        FlashLightActivity.permissionCallback = (activity, key, rationale, permissions, onGranted) -> onGranted.run();
         ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
         controller.get().flashLightView.flashController.fastFlash();
         controller.pause().stop();

@@ -124,6 +124,59 @@ public class RemembranceTest {
     }
 
     @Test
+    public void lunarMonthsAfterTheLeapMonthKeepTheirNumber() {
+        // lunar 2023: 一, 二, 闰二, 三 ... 十二; position 4 is 四月, whose 初一 is 2023-05-19
+        AddEventActivity add = lunarFrom(123, 0, 0);
+        turn(add, R.id.whellpicker_time, 123);
+        turn(add, R.id.whellpicker_two, 4);
+        turn(add, R.id.whellpicker_threed, 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        add.findViewById(R.id.tv_gregorian).performClick();
+        assertEquals("2023年5月19日", RemembranceDatePicker.selectedYearText + RemembranceDatePicker.selectedMonthText + RemembranceDatePicker.selectedDayText);
+        // 十二月 of 2023, then 2022 (no leap month): 十二月 of 2022, whose 初一 is 2022-12-23
+        add = lunarFrom(123, 0, 0);
+        turn(add, R.id.whellpicker_time, 123);
+        turn(add, R.id.whellpicker_two, 12);
+        turn(add, R.id.whellpicker_time, 122);
+        turn(add, R.id.whellpicker_threed, 0);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("2022年12月23日", add.date);
+        // as if today were lunar 2023 三月初十: 三月 is the last item and stops at 初十
+        add = lunarFrom(123, 0, 0);
+        RemembranceDatePicker.maxLunarYear = 2023;
+        RemembranceDatePicker.maxLunarMonth = 3;
+        RemembranceDatePicker.maxLunarDay = 10;
+        turn(add, R.id.whellpicker_time, 123);
+        turn(add, R.id.whellpicker_two, 3);
+        assertEquals("[一月, 二月, 闰二月, 三月]", RemembranceDatePicker.monthItems.toString());
+        assertEquals(10, RemembranceDatePicker.dayItems.size());
+    }
+
+    @Test
+    public void startupDateKeepsItsTimeAndPickerReopensOnThePickedDate() {
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        assertEquals(today.getTimeInMillis() / 1000, add.dateMillis / 1000);
+        add.findViewById(R.id.rtl_set_time).performClick();
+        turn(add, R.id.whellpicker_time, 120);
+        turn(add, R.id.whellpicker_two, 2);
+        turn(add, R.id.whellpicker_threed, 30);
+        add.findViewById(R.id.tv_save).performClick();
+        add.findViewById(R.id.rtl_set_time).performClick();
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("2020年3月31日", add.date);
+        // 2020年9月, then the current year as if today were in June: 1月, with its 31 days
+        add.findViewById(R.id.rtl_set_time).performClick();
+        turn(add, R.id.whellpicker_time, 120);
+        turn(add, R.id.whellpicker_two, 8);
+        RemembranceDatePicker.todayMonth = 6;
+        turn(add, R.id.whellpicker_time, RemembranceDatePicker.todayYear - 1900);
+        assertEquals("1月", RemembranceDatePicker.selectedMonthText);
+        assertEquals(31, RemembranceDatePicker.dayItems.size());
+    }
+
+    @Test
     public void blankNameStopsWithToast() {
         AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
         add.nameEditText.setText(" \n ");
