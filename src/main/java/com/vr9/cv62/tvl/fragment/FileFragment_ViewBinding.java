@@ -41,28 +41,26 @@ public class FileFragment_ViewBinding implements Unbinder {
     fileFragment.rc_pdf = Utils.findRequiredViewAsType(view, R.id.rc_pdf, "field 'rc_pdf'", SwipeRecyclerView.class);
     fileFragment.tv_no_data = Utils.findRequiredViewAsType(view, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
     fileFragment.viewDiv2 = Utils.findRequiredView(view, R.id.viewDiv2, "field 'viewDiv2'");
-    View findRequiredView = Utils.findRequiredView(view, R.id.tvSearchType, "field 'tvSearchType' and method 'onViewClicked'");
-    fileFragment.tvSearchType = Utils.castView(findRequiredView, R.id.tvSearchType, "field 'tvSearchType'", TextView.class);
-    this.viewSearchType = findRequiredView;
+    viewSearchType = Utils.findRequiredView(view, R.id.tvSearchType, "field 'tvSearchType' and method 'onViewClicked'");
+    fileFragment.tvSearchType = Utils.castView(viewSearchType, R.id.tvSearchType, "field 'tvSearchType'", TextView.class);
     // Both click sources reach the same onViewClicked, which must tell them apart by view id. The
     // debouncing base drops a click that arrives before the previous one has been handled on the
     // main thread.
-    findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        fileFragment.onViewClicked(view2);
+    viewSearchType.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        fileFragment.onViewClicked(p0);
       }
     });
     fileFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     fileFragment.ll_specification_top = Utils.findRequiredViewAsType(view, R.id.ll_specification_top, "field 'll_specification_top'", LinearLayout.class);
     fileFragment.viewMask = Utils.findRequiredView(view, R.id.viewMask, "field 'viewMask'");
     fileFragment.iv_back = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    View findRequiredView2 = Utils.findRequiredView(view, R.id.rl_file_search, "method 'onViewClicked'");
-    this.viewFileSearch = findRequiredView2;
-    findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        fileFragment.onViewClicked(view2);
+    viewFileSearch = Utils.findRequiredView(view, R.id.rl_file_search, "method 'onViewClicked'");
+    viewFileSearch.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        fileFragment.onViewClicked(p0);
       }
     });
     Context context = view.getContext();
@@ -71,7 +69,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     fileFragment.search_type = context.getResources().getStringArray(R.array.search_type);
   }
   
-  @Override // butterknife.Unbinder
+  @Override
   @CallSuper
   public void unbind() {
     FileFragment fileFragment = this.target;

@@ -34,7 +34,6 @@ import lib.app.base.common.util.CommonUtil;
 import lib.app.base.common.util.PermissionUtil;
 import lib.app.base.common.util.PreferenceUtil;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,33 +61,27 @@ public class HomeFragment extends BaseFragment {
   @BindView(R.id.tv_no_pdf)
   public TextView tv_no_pdf;
   
-  public HomeFragment() {
-    new ArrayList();
-    new ArrayList();
-  }
-  
   /**
    * unbind sets iv_home_vip to null, so the check lets callers invoke this after the view is
    * destroyed without a NullPointerException.
    */
   public void hideVipIcon() {
-    ImageView imageView = this.iv_home_vip;
-    if (imageView != null) {
-      imageView.setVisibility(8);
+    if (iv_home_vip != null) {
+      iv_home_vip.setVisibility(View.GONE);
     }
   }
 
   /**
-   * Sets the empty-state text and the list to View.GONE (8). It expects both views to be bound
+   * Sets the empty-state text and the list to View.GONE. It expects both views to be bound
    * when called.
    */
   public void hideNearbyFiles() {
     LitePal.findAll(PDFFileInfo.class);
-    tv_no_pdf.setVisibility(8);
-    rc_home_nearby.setVisibility(8);
+    tv_no_pdf.setVisibility(View.GONE);
+    rc_home_nearby.setVisibility(View.GONE);
   }
   
-  @Override // com.vr9.cv62.tvl.base.BaseFragment
+  @Override
   public void finishCreateView(Bundle bundle) {
     setStatusHeight(ll_specification_top);
     // Must be paired with the unregister in onDestroyView. EventBus throws if the same subscriber
@@ -100,21 +93,21 @@ public class HomeFragment extends BaseFragment {
     // nextInt(6) yields 0 to 5, so one of six title indices is chosen afresh each time the view is
     // created.
     tv_home_title.setText(CommonUtil.getHomeTitle(new Random().nextInt(6)));
-    tv_no_pdf.setVisibility(8);
-    rc_home_nearby.setVisibility(8);
+    tv_no_pdf.setVisibility(View.GONE);
+    rc_home_nearby.setVisibility(View.GONE);
     // Example: a non-pro user with payment enabled gets false || false, so the icon stays. A
     // stored isPro of true hides it regardless of payment.
     if (PreferenceUtil.getBoolean("isPro", false) || !CommonUtil.isPayEnabled()) {
-      iv_home_vip.setVisibility(8);
+      iv_home_vip.setVisibility(View.GONE);
     }
   }
   
-  @Override // com.vr9.cv62.tvl.base.BaseFragment
+  @Override
   public int getLayoutId() {
     return R.layout.fragment_home;
   }
   
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public void onDestroyView() {
     super.onDestroyView();
     EventBus.getDefault().unregister(this);
@@ -132,9 +125,8 @@ public class HomeFragment extends BaseFragment {
     if (updateDocEvent.needEvent) {
       hideNearbyFiles();
     } else {
-      ImageView imageView = iv_home_vip;
-      if (imageView != null) {
-        imageView.setVisibility(8);
+      if (iv_home_vip != null) {
+        iv_home_vip.setVisibility(View.GONE);
       }
       ((MainActivity) requireActivity()).refreshVipState();
     }
@@ -157,9 +149,8 @@ public class HomeFragment extends BaseFragment {
       case R.id.cl_home_search:
         // If permission is granted, the callback starts SearchActivity with the type extra 4. If
         // it is denied, the callback shows a toast instead.
-        String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        this.storagePermissions = strArr;
-        PermissionUtil.requestPermission(requireContext(), "storage", 1633, "存储权限:用于读取系统文件", strArr, new PermissionUtil.PermissionCallback() {
+        storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        PermissionUtil.requestPermission(requireContext(), "storage", 1633, "存储权限:用于读取系统文件", storagePermissions, new PermissionUtil.PermissionCallback() {
           @Override
           public void onResult(boolean granted) {
             if (granted) {
@@ -176,8 +167,8 @@ public class HomeFragment extends BaseFragment {
         CommonUtil.logEvent(requireActivity(), "033_1.0.0_function20");
         ((MainActivity) requireActivity()).showVipDialog(new View.OnClickListener() {
           @Override
-          public void onClick(View view2) {
-            int id = view2.getId();
+          public void onClick(View button) {
+            int id = button.getId();
             if (id != R.id.tv_open_now) {
               if (id == R.id.tv_pro_restore) {
                 ((MainActivity) requireActivity()).restorePurchase();
@@ -191,10 +182,9 @@ public class HomeFragment extends BaseFragment {
         });
         return;
       case R.id.tv_file:
-        String[] strArr2 = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        this.storagePermissions = strArr2;
+        storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         // Same permission flow as the search case, but a grant opens FileActivity with no extras.
-        PermissionUtil.requestPermission(requireContext(), "storage", 1533, "存储权限:用于读取系统文件", strArr2, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermission(requireContext(), "storage", 1533, "存储权限:用于读取系统文件", storagePermissions, new PermissionUtil.PermissionCallback() {
           @Override
           public void onResult(boolean granted) {
             if (granted) {

@@ -42,58 +42,53 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // field, which stops binding at the first mismatch.
     homeFragment.tv_no_pdf = Utils.findRequiredViewAsType(view, R.id.tv_no_pdf, "field 'tv_no_pdf'", TextView.class);
     homeFragment.rc_home_nearby = Utils.findRequiredViewAsType(view, R.id.rc_home_nearby, "field 'rc_home_nearby'", SwipeRecyclerView.class);
-    View findRequiredView = Utils.findRequiredView(view, R.id.iv_home_vip, "field 'iv_home_vip' and method 'onViewClicked'");
-    homeFragment.iv_home_vip = Utils.castView(findRequiredView, R.id.iv_home_vip, "field 'iv_home_vip'", ImageView.class);
-    this.viewHomeVip = findRequiredView;
+    viewHomeVip = Utils.findRequiredView(view, R.id.iv_home_vip, "field 'iv_home_vip' and method 'onViewClicked'");
+    homeFragment.iv_home_vip = Utils.castView(viewHomeVip, R.id.iv_home_vip, "field 'iv_home_vip'", ImageView.class);
     // All five listeners call one method, so onViewClicked must switch on the view id. The
     // debouncing base drops a click that arrives before the previous one has been handled on the
     // main thread.
-    findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        homeFragment.onViewClicked(view2);
+    viewHomeVip.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        homeFragment.onViewClicked(p0);
       }
     });
     homeFragment.ll_specification_top = Utils.findRequiredViewAsType(view, R.id.ll_specification_top, "field 'll_specification_top'", LinearLayout.class);
     homeFragment.tv_home_title = Utils.findRequiredViewAsType(view, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
-    View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_file, "field 'tv_file' and method 'onViewClicked'");
-    homeFragment.tv_file = Utils.castView(findRequiredView2, R.id.tv_file, "field 'tv_file'", TextView.class);
-    this.viewFile = findRequiredView2;
-    findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        homeFragment.onViewClicked(view2);
+    viewFile = Utils.findRequiredView(view, R.id.tv_file, "field 'tv_file' and method 'onViewClicked'");
+    homeFragment.tv_file = Utils.castView(viewFile, R.id.tv_file, "field 'tv_file'", TextView.class);
+    viewFile.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        homeFragment.onViewClicked(p0);
       }
     });
     // The cl_ views have no fragment field, so this binding's saved reference is the only one
     // kept.
-    View findRequiredView3 = Utils.findRequiredView(view, R.id.cl_home_search, "method 'onViewClicked'");
-    this.viewHomeSearch = findRequiredView3;
-    findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        homeFragment.onViewClicked(view2);
+    viewHomeSearch = Utils.findRequiredView(view, R.id.cl_home_search, "method 'onViewClicked'");
+    viewHomeSearch.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        homeFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView4 = Utils.findRequiredView(view, R.id.cl_file_manger, "method 'onViewClicked'");
-    this.viewFileManger = findRequiredView4;
-    findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        homeFragment.onViewClicked(view2);
+    viewFileManger = Utils.findRequiredView(view, R.id.cl_file_manger, "method 'onViewClicked'");
+    viewFileManger.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        homeFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView5 = Utils.findRequiredView(view, R.id.cl_file_handle, "method 'onViewClicked'");
-    this.viewFileHandle = findRequiredView5;
-    findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        homeFragment.onViewClicked(view2);
+    viewFileHandle = Utils.findRequiredView(view, R.id.cl_file_handle, "method 'onViewClicked'");
+    viewFileHandle.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        homeFragment.onViewClicked(p0);
       }
     });
   }
   
-  @Override // butterknife.Unbinder
+  @Override
   @CallSuper
   public void unbind() {
     HomeFragment homeFragment = this.target;

@@ -11,7 +11,6 @@ package com.vr9.cv62.tvl.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,34 +54,33 @@ public class SettingFragment extends BaseFragment {
    * unbind sets csl_setting_pro to null, so after the view is gone this call does nothing.
    */
   public void hideProEntry() {
-    ViewGroup viewGroup = csl_setting_pro;
-    if (viewGroup != null) {
-      viewGroup.setVisibility(8);
+    if (csl_setting_pro != null) {
+      csl_setting_pro.setVisibility(View.GONE);
     }
   }
   
-  @Override // com.vr9.cv62.tvl.base.BaseFragment
+  @Override
   public void finishCreateView(Bundle bundle) {
     setStatusHeight(ll_specification_top);
     // Hidden unconditionally, so the rly_moreapp click case only runs if something else makes the
     // row visible.
-    rly_moreapp.setVisibility(8);
+    rly_moreapp.setVisibility(View.GONE);
     if (PreferenceUtil.getBoolean("isPro", false) || !CommonUtil.isPayEnabled()) {
-      csl_setting_pro.setVisibility(8);
+      csl_setting_pro.setVisibility(View.GONE);
     }
   }
   
-  @Override // com.vr9.cv62.tvl.base.BaseFragment
+  @Override
   public int getLayoutId() {
     return R.layout.fragment_setting;
   }
   
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public void onResume() {
     super.onResume();
-    // Equal values give View.GONE (8) and different values give VISIBLE (0). Rechecking on every
+    // Equal values give View.GONE and different values give View.VISIBLE. Rechecking on every
     // resume picks up a change in either value when the user returns.
-    viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? 8 : 0);
+    viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? View.GONE : View.VISIBLE);
   }
   
   @OnClick({R.id.iv_knowledge, R.id.csl_setting_pro, R.id.rly_l_about, R.id.rly_feedback, R.id.rly_score, R.id.rly_share, R.id.rly_moreapp, R.id.cl_more_tool})
@@ -142,11 +140,11 @@ public class SettingFragment extends BaseFragment {
       case R.id.csl_setting_pro:
         CommonUtil.logEvent(requireActivity(), "030_1.0.0_setting1");
         ((MainActivity) requireActivity()).showVipDialog(new View.OnClickListener() {
-          @Override // android.view.View.OnClickListener
-          public void onClick(View view2) {
-            int id2 = view2.getId();
-            if (id2 != R.id.tv_open_now) {
-              if (id2 == R.id.tv_pro_restore) {
+          @Override
+          public void onClick(View button) {
+            int buttonId = button.getId();
+            if (buttonId != R.id.tv_open_now) {
+              if (buttonId == R.id.tv_pro_restore) {
                 ((MainActivity) requireActivity()).restorePurchase();
               }
             } else {

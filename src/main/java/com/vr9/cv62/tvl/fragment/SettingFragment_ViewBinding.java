@@ -42,82 +42,74 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = settingFragment;
     // The first view that fails lookup or the type check throws IllegalStateException with its
     // description, so the views after it are never bound.
-    View findRequiredView = Utils.findRequiredView(view, R.id.rly_moreapp, "field 'rly_moreapp' and method 'onViewClicked'");
-    settingFragment.rly_moreapp = Utils.castView(findRequiredView, R.id.rly_moreapp, "field 'rly_moreapp'", ConstraintLayout.class);
-    this.viewMoreApp = findRequiredView;
+    viewMoreApp = Utils.findRequiredView(view, R.id.rly_moreapp, "field 'rly_moreapp' and method 'onViewClicked'");
+    settingFragment.rly_moreapp = Utils.castView(viewMoreApp, R.id.rly_moreapp, "field 'rly_moreapp'", ConstraintLayout.class);
     // Eight listeners forward to one onViewClicked that switches on the id. The debouncing base
     // drops a click arriving before the previous one was processed, independent of the fragment's
     // own lastClickTime throttle.
-    findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewMoreApp.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView2 = Utils.findRequiredView(view, R.id.csl_setting_pro, "field 'csl_setting_pro' and method 'onViewClicked'");
-    settingFragment.csl_setting_pro = Utils.castView(findRequiredView2, R.id.csl_setting_pro, "field 'csl_setting_pro'", ConstraintLayout.class);
-    this.viewSettingPro = findRequiredView2;
-    findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewSettingPro = Utils.findRequiredView(view, R.id.csl_setting_pro, "field 'csl_setting_pro' and method 'onViewClicked'");
+    settingFragment.csl_setting_pro = Utils.castView(viewSettingPro, R.id.csl_setting_pro, "field 'csl_setting_pro'", ConstraintLayout.class);
+    viewSettingPro.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
     settingFragment.banner_more = Utils.findRequiredViewAsType(view, R.id.banner_more, "field 'banner_more'", Banner.class);
     settingFragment.ll_specification_top = Utils.findRequiredViewAsType(view, R.id.ll_specification_top, "field 'll_specification_top'", LinearLayout.class);
     // Bound as a plain View with no type check, since the fragment only changes its visibility.
     settingFragment.viewTag = Utils.findRequiredView(view, R.id.viewTag, "field 'viewTag'");
-    View findRequiredView3 = Utils.findRequiredView(view, R.id.iv_knowledge, "method 'onViewClicked'");
-    this.viewKnowledge = findRequiredView3;
-    findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewKnowledge = Utils.findRequiredView(view, R.id.iv_knowledge, "method 'onViewClicked'");
+    viewKnowledge.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView4 = Utils.findRequiredView(view, R.id.rly_l_about, "method 'onViewClicked'");
-    this.viewAbout = findRequiredView4;
-    findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewAbout = Utils.findRequiredView(view, R.id.rly_l_about, "method 'onViewClicked'");
+    viewAbout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView5 = Utils.findRequiredView(view, R.id.rly_feedback, "method 'onViewClicked'");
-    this.viewFeedback = findRequiredView5;
-    findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewFeedback = Utils.findRequiredView(view, R.id.rly_feedback, "method 'onViewClicked'");
+    viewFeedback.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView6 = Utils.findRequiredView(view, R.id.rly_score, "method 'onViewClicked'");
-    this.viewScore = findRequiredView6;
-    findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewScore = Utils.findRequiredView(view, R.id.rly_score, "method 'onViewClicked'");
+    viewScore.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView7 = Utils.findRequiredView(view, R.id.rly_share, "method 'onViewClicked'");
-    this.viewShare = findRequiredView7;
-    findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewShare = Utils.findRequiredView(view, R.id.rly_share, "method 'onViewClicked'");
+    viewShare.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
-    View findRequiredView8 = Utils.findRequiredView(view, R.id.cl_more_tool, "method 'onViewClicked'");
-    this.viewMoreTool = findRequiredView8;
-    findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
-      @Override // butterknife.internal.DebouncingOnClickListener
-      public void doClick(View view2) {
-        settingFragment.onViewClicked(view2);
+    viewMoreTool = Utils.findRequiredView(view, R.id.cl_more_tool, "method 'onViewClicked'");
+    viewMoreTool.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        settingFragment.onViewClicked(p0);
       }
     });
   }
   
-  @Override // butterknife.Unbinder
+  @Override
   @CallSuper
   public void unbind() {
     SettingFragment settingFragment = this.target;
