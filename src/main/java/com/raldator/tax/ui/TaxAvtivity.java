@@ -74,10 +74,10 @@ public class TaxAvtivity extends BFYBaseActivity {
                 Log.i("weibo", "onKeyboardChange: " + keyboardHeight + "sss" + isPopup);
             }
         });
-        etSalary = (EditText) findViewById(R.id.et_salary);
-        etRemuneration = (EditText) findViewById(R.id.et_remuneration);
-        etRoyalty = (EditText) findViewById(R.id.et_royalty);
-        tvNext = (TextView) findViewById(R.id.tv_next);
+        etSalary = findViewById(R.id.et_salary);
+        etRemuneration = findViewById(R.id.et_remuneration);
+        etRoyalty = findViewById(R.id.et_royalty);
+        tvNext = findViewById(R.id.tv_next);
         etSalary.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -33,34 +33,32 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
         TextView tvResult = findViewById(R.id.tv_result);
         // Annual income is twelve months of salary plus remuneration and royalty; the taxable
         // amount then subtracts deduct, donation and a fixed 60000.
-        float shuruzonge = TaxUtils.salary * 12 + TaxUtils.remuneration + TaxUtils.royalty;
-        float yijianchuzhunchu = 60000;
-        float yilejikouchu = TaxUtils.deduct;
-        float shuizhoujiangouzhuzhishe = TaxUtils.donation;
-        long yueshuishou;
-        float yingjiaoshui = shuruzonge - yilejikouchu - shuizhoujiangouzhuzhishe - yijianchuzhunchu;
+        float income = TaxUtils.salary * 12 + TaxUtils.remuneration + TaxUtils.royalty;
+        float standardDeduction = 60000;
+        long tax;
+        float taxable = income - TaxUtils.deduct - TaxUtils.donation - standardDeduction;
         // The bracket rate multiplies the whole taxable amount, and the cast to long drops the
         // fraction. For example, a salary of 10000 with everything else 0 gives 120000 - 60000 =
         // 60000, which falls in the 0.1 band, so 6000 is shown. A taxable amount of zero or less
         // shows 0.
-        if (yingjiaoshui <= 0) {
-            yueshuishou = 0;
-        } else if (yingjiaoshui <= 36000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.03);
-        } else if (yingjiaoshui <= 144000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.1);
-        } else if (yingjiaoshui <= 300000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.2);
-        } else if (yingjiaoshui <= 420000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.25);
-        } else if (yingjiaoshui <= 660000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.3);
-        } else if (yingjiaoshui <= 960000) {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.35);
+        if (taxable <= 0) {
+            tax = 0;
+        } else if (taxable <= 36000) {
+            tax = (long) (taxable * 0.03f);
+        } else if (taxable <= 144000) {
+            tax = (long) (taxable * 0.1f);
+        } else if (taxable <= 300000) {
+            tax = (long) (taxable * 0.2f);
+        } else if (taxable <= 420000) {
+            tax = (long) (taxable * 0.25f);
+        } else if (taxable <= 660000) {
+            tax = (long) (taxable * 0.3f);
+        } else if (taxable <= 960000) {
+            tax = (long) (taxable * 0.35f);
         } else {
-            yueshuishou = (long) (yingjiaoshui * (float) 0.45);
+            tax = (long) (taxable * 0.45f);
         }
-        tvResult.setText(yueshuishou + "");
+        tvResult.setText(tax + "");
         findViewById(R.id.tv_pop).setOnClickListener(this::onPopClick);
         findViewById(R.id.tv_done).setOnClickListener(this::onDoneClick);
         // The security warning is hidden only when SecurityVerify accepts the package name with

@@ -46,9 +46,9 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
     public void initBaseView(Bundle bundle) {
         setSwipeBackEnable(false);
         TaxUtils.adjustNotch(this, findViewById(R.id.ivNotch));
-        etDeduct = (EditText) findViewById(R.id.et_deduct);
-        etDonation = (EditText) findViewById(R.id.et_donation);
-        TextView tvNext = (TextView) findViewById(R.id.tv_next);
+        etDeduct = findViewById(R.id.et_deduct);
+        etDonation = findViewById(R.id.et_donation);
+        TextView tvNext = findViewById(R.id.tv_next);
         tvNext.setOnClickListener(this::onNextClick);
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
         if (SecurityVerify.securityPackageName(getPackageName(), security)) {
