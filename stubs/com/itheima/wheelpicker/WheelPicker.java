@@ -1,7 +1,7 @@
 /*
  * Stand-in for WheelPicker (com.itheima.wheelpicker, not served): a wheel of text items built on
  * the framework's NumberPicker. setData fills it, setSelectedItemPosition turns it without
- * reporting, and a turn by the user reports the item now selected to the listener `a`.
+ * reporting, and a turn by the user reports the item now selected to its OnItemSelectedListener.
  */
 package com.itheima.wheelpicker;
 
@@ -16,19 +16,19 @@ import java.util.List;
 
 public class WheelPicker extends NumberPicker {
     /** Told the wheel, the item and its position when the user turns the wheel. */
-    public interface a {
-        void a(WheelPicker wheelPicker, Object item, int position);
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker wheelPicker, Object item, int position);
     }
 
     private List<?> data = new ArrayList<>();
-    private a listener;
+    private OnItemSelectedListener listener;
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setOnValueChangedListener((picker, oldValue, newValue) -> {
             if (listener != null) {
-                listener.a(this, data.get(newValue), newValue);
+                listener.onItemSelected(this, data.get(newValue), newValue);
             }
         });
     }
@@ -59,7 +59,7 @@ public class WheelPicker extends NumberPicker {
         }
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a bottom-sheet dialog with year, month and day wheels for picking a date no later than
  * today, in either Gregorian or lunar form, and passes the result to AddEventActivity.updateDate
- * as a solar date string. All state is static and shared. show2 resets it and binds the three
+ * as a solar date string. All state is static and shared. show resets it and binds the three
  * WheelPicker views. The builders (dataInit, buildLunarMonths, buildDayItems,
  * refreshGregorianDays, updateGregorianMonths) then rebuild the item lists and keep the selected
  * positions, texts and numbers in step. Wheel listeners and the two mode tabs call back into these
@@ -46,7 +46,7 @@ public class RemembranceDatePicker {
 
 
     /**
-     * Set from the dialog's views in show2's bind callback; every builder dereferences these, so
+     * Set from the dialog's views in show's bind callback; every builder dereferences these, so
      * they are null until that callback has run.
      */
     public static WheelPicker yearWheel;
@@ -71,7 +71,7 @@ public class RemembranceDatePicker {
      */
     public static int selectedYear, selectedMonth, selectedDay, dayIndex, monthIndex, pickedYear, todayYear, todayMonth, todayDay, maxLunarYear, maxLunarMonth, maxLunarDay;
     /**
-     * Use the default locale and time zone; show2 only reads today's parts through them.
+     * Use the default locale and time zone; show only reads today's parts through them.
      */
     public static SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     public static SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
@@ -89,27 +89,27 @@ public class RemembranceDatePicker {
     public static boolean isLunar;
 
     /**
-     * hi is either empty, meaning start at today, or a date text whose parts 0, 1 and 2 (via
+     * date is either empty, meaning start at today, or a date text whose parts 0, 1 and 2 (via
      * LunarTextParser.getPart) are matched against "年", "月" and "日" item texts. It must not be
-     * null, because hi.equals is called on it. lu chooses the starting mode.
+     * null, because date.equals is called on it. lunar chooses the starting mode.
      */
-    public static void show2(BFYBaseActivity activity, String hi, boolean lu) {
+    public static void show(BFYBaseActivity activity, String date, boolean lunar) {
         dayIndex = 0;
         monthIndex = 0;
         selectedYear = 1900;
         selectedMonth = 1;
         selectedDay = 1;
-        isLunar = lu;
-        // Seeds the selection with today's solar date, so without hi the first dataInit call lands
-        // on today.
+        isLunar = lunar;
+        // Seeds the selection with today's solar date, so without a date the first dataInit call
+        // lands on today.
         selectedYear = todayYear = Integer.valueOf(yearFormat.format(new Date()));
         selectedMonth = todayMonth = Integer.valueOf(monthFormat.format(new Date()));
         selectedDay = todayDay = Integer.valueOf(dayFormat.format(new Date()));
         // A given date replaces that seed, so the lists are built for its year and month.
-        if (!hi.equals("")) {
-            selectedYear = Integer.parseInt(LunarTextParser.getPart(hi, 0));
-            selectedMonth = Integer.parseInt(LunarTextParser.getPart(hi, 1));
-            selectedDay = Integer.parseInt(LunarTextParser.getPart(hi, 2));
+        if (!date.equals("")) {
+            selectedYear = Integer.parseInt(LunarTextParser.getPart(date, 0));
+            selectedMonth = Integer.parseInt(LunarTextParser.getPart(date, 1));
+            selectedDay = Integer.parseInt(LunarTextParser.getPart(date, 2));
         }
         // Today's lunar date caps the lunar wheels, so lunar mode also cannot go past today.
         LunarConverter lunarConverter = LunarConverter.fromSolar(todayYear, todayMonth, todayDay);
@@ -147,10 +147,10 @@ public class RemembranceDatePicker {
                     @Override
                     public void bind(@NonNull AnyLayer anyLayer) {
 
-                        TextView gregorianNew = (TextView) anyLayer.getView(R.id.tv_gregorian);
-                        TextView lunarNew = (TextView) anyLayer.getView(R.id.tv_lunar);
+                        TextView gregorianTab = (TextView) anyLayer.getView(R.id.tv_gregorian);
+                        TextView lunarTab = (TextView) anyLayer.getView(R.id.tv_lunar);
                         TextView save = (TextView) anyLayer.getView(R.id.tv_save);
-                        LinearLayout llt_whellView = (LinearLayout) anyLayer.getView(R.id.llt_wheelView);
+                        LinearLayout wheelLayout = (LinearLayout) anyLayer.getView(R.id.llt_wheelView);
                         // The wheels are stored in the static fields before any builder runs,
                         // because every builder reads them through the getters.
                         setYearWheel((WheelPicker) anyLayer.getView(R.id.whellpicker_time)); //年
@@ -160,26 +160,26 @@ public class RemembranceDatePicker {
                         getMonthWheel().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         getDayWheel().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                        // Always builds Gregorian lists first, even in lunar mode. The hi or today
-                        // matching below compares numeric texts such as "2024年", and
+                        // Always builds Gregorian lists first, even in lunar mode. The date or
+                        // today matching below compares numeric texts such as "2024年", and
                         // refreshGregorianDays needs selectedYearText and selectedMonthText to be
                         // set.
                         dataInit(false);
-                        if (lu) {
+                        if (lunar) {
 
-                            lunarNew.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
-                            lunarNew.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
-                            gregorianNew.setBackground(null);
-                            gregorianNew.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
+                            lunarTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
+                            lunarTab.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
+                            gregorianTab.setBackground(null);
+                            gregorianTab.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
 
                             // Builds the day list for the seeded month before the day search below
                             // runs, so that search has dayItems to match against.
                             refreshGregorianDays();
 
-                            // With no hi the wheels go to today. Otherwise each part of hi must
-                            // match an item text exactly, or that wheel keeps whatever dataInit
-                            // chose.
-                            if (hi.equals("")) {
+                            // With no date the wheels go to today. Otherwise each part of date
+                            // must match an item text exactly, or that wheel keeps whatever
+                            // dataInit chose.
+                            if (date.equals("")) {
                                 if (yearItems != null && yearItems.size() != 0) {
                                     for (int i = 0; i < yearItems.size(); i++) {
                                         if (yearItems.get(i).equals(todayYear + "年")) {
@@ -223,7 +223,7 @@ public class RemembranceDatePicker {
 
                                 if (yearItems != null && yearItems.size() != 0) {
                                     for (int i = 0; i < yearItems.size(); i++) {
-                                        if (yearItems.get(i).equals(LunarTextParser.getPart(hi, 0) + "年")) {
+                                        if (yearItems.get(i).equals(LunarTextParser.getPart(date, 0) + "年")) {
                                             selectedYearText = yearItems.get(i);
                                             selectedYear = i + 1900;
                                             getYearWheel().setSelectedItemPosition(i);
@@ -234,7 +234,7 @@ public class RemembranceDatePicker {
 
                                 if (monthItems != null && monthItems.size() != 0) {
                                     for (int i = 0; i < monthItems.size(); i++) {
-                                        if (monthItems.get(i).equals(LunarTextParser.getPart(hi, 1) + "月")) {
+                                        if (monthItems.get(i).equals(LunarTextParser.getPart(date, 1) + "月")) {
                                             selectedMonthText = monthItems.get(i);
                                             selectedMonth = i + 1;
                                             getMonthWheel().setSelectedItemPosition(i);
@@ -246,7 +246,7 @@ public class RemembranceDatePicker {
 
                                 if (dayItems != null && dayItems.size() != 0) {
                                     for (int i = 0; i < dayItems.size(); i++) {
-                                        if (dayItems.get(i).equals(LunarTextParser.getPart(hi, 2) + "日")) {
+                                        if (dayItems.get(i).equals(LunarTextParser.getPart(date, 2) + "日")) {
                                             selectedDayText = dayItems.get(i);
                                             selectedDay = i + 1;
                                             dayIndex = i;
@@ -260,21 +260,21 @@ public class RemembranceDatePicker {
                             // The solar date just chosen is converted by dataInit(true) into its
                             // lunar year, month and day, so the lunar wheels open on the same day.
                             isLunar = true;
-                            llt_whellView.setVisibility(View.VISIBLE);
-                            lunarNew.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
-                            lunarNew.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
-                            gregorianNew.setBackground(null);
-                            gregorianNew.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
+                            wheelLayout.setVisibility(View.VISIBLE);
+                            lunarTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
+                            lunarTab.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
+                            gregorianTab.setBackground(null);
+                            gregorianTab.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
                             dataInit(true);
                         } else {
-                            gregorianNew.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
-                            gregorianNew.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
-                            lunarNew.setBackground(null);
-                            lunarNew.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
+                            gregorianTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
+                            gregorianTab.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
+                            lunarTab.setBackground(null);
+                            lunarTab.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
 
                             refreshGregorianDays();
 
-                            if (hi.equals("")) {
+                            if (date.equals("")) {
                                 if (yearItems != null && yearItems.size() != 0) {
                                     for (int i = 0; i < yearItems.size(); i++) {
                                         if (yearItems.get(i).equals(todayYear + "年")) {
@@ -312,7 +312,7 @@ public class RemembranceDatePicker {
                             } else {
                                 if (yearItems != null && yearItems.size() != 0) {
                                     for (int i = 0; i < yearItems.size(); i++) {
-                                        if (yearItems.get(i).equals(LunarTextParser.getPart(hi, 0) + "年")) {
+                                        if (yearItems.get(i).equals(LunarTextParser.getPart(date, 0) + "年")) {
                                             selectedYearText = yearItems.get(i);
                                             selectedYear = i + 1900;
                                             getYearWheel().setSelectedItemPosition(i);
@@ -323,7 +323,7 @@ public class RemembranceDatePicker {
 
                                 if (monthItems != null && monthItems.size() != 0) {
                                     for (int i = 0; i < monthItems.size(); i++) {
-                                        if (monthItems.get(i).equals(LunarTextParser.getPart(hi, 1) + "月")) {
+                                        if (monthItems.get(i).equals(LunarTextParser.getPart(date, 1) + "月")) {
                                             selectedMonthText = monthItems.get(i);
                                             selectedMonth = i + 1;
                                             getMonthWheel().setSelectedItemPosition(i);
@@ -335,7 +335,7 @@ public class RemembranceDatePicker {
 
                                 if (dayItems != null && dayItems.size() != 0) {
                                     for (int i = 0; i < dayItems.size(); i++) {
-                                        if (dayItems.get(i).equals(LunarTextParser.getPart(hi, 2) + "日")) {
+                                        if (dayItems.get(i).equals(LunarTextParser.getPart(date, 2) + "日")) {
                                             selectedDayText = dayItems.get(i);
                                             selectedDay = i + 1;
                                             dayIndex = i;
@@ -353,13 +353,13 @@ public class RemembranceDatePicker {
                         // setData replaced its list. In Gregorian mode, months are rebuilt so the
                         // current year is cut at todayMonth, and days are rebuilt as in
                         // refreshGregorianDays.
-                        getYearWheel().setOnItemSelectedListener(new WheelPicker.a() {
+                        getYearWheel().setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object item, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
                                 // Both year lists start at 1900, so the position alone gives the
                                 // year in either mode.
                                 selectedYear = position + 1900;
-                                selectedYearText = yearItems.get(position + 0);
+                                selectedYearText = yearItems.get(position);
                                 if (isLunar)
                                 {
 
@@ -417,11 +417,11 @@ public class RemembranceDatePicker {
                         // In lunar mode selectedMonth becomes position + 1, counting a leap item
                         // as its own slot. buildDayItems and the save handler use the leap item's
                         // place to map it back.
-                        getMonthWheel().setOnItemSelectedListener(new WheelPicker.a() {
+                        getMonthWheel().setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object item, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
                                 selectedMonth = position + 1;
-                                selectedMonthText = monthItems.get(position + 0);
+                                selectedMonthText = monthItems.get(position);
                                 monthIndex = position;
                                 if (isLunar) {
                                     refreshDays();
@@ -462,16 +462,16 @@ public class RemembranceDatePicker {
                         });
 
                         // Only records the choice. No other wheel depends on the day.
-                        getDayWheel().setOnItemSelectedListener(new WheelPicker.a() {
+                        getDayWheel().setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object item, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
                                 selectedDay = position + 1;
-                                selectedDayText = dayItems.get(position + 0);
+                                selectedDayText = dayItems.get(position);
                                 dayIndex = position;
                             }
                         });
 
-                        gregorianNew.setOnClickListener(new View.OnClickListener() {
+                        gregorianTab.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Returns early when ClickGuard.isFastClick() reports a rapid
@@ -486,11 +486,11 @@ public class RemembranceDatePicker {
                                 }
                                 isLunar = false;
 
-                                llt_whellView.setVisibility(View.VISIBLE);
-                                gregorianNew.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
-                                gregorianNew.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
-                                lunarNew.setBackground(null);
-                                lunarNew.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
+                                wheelLayout.setVisibility(View.VISIBLE);
+                                gregorianTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
+                                gregorianTab.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
+                                lunarTab.setBackground(null);
+                                lunarTab.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
 
                                 LunarConverter lunarConverter = null;
 
@@ -504,7 +504,7 @@ public class RemembranceDatePicker {
                                     lunarConverter = LunarConverter.fromLunar(selectedYear, leapMonth && selectedMonth > LunarCalendarUtil.getLeapMonth(selectedYear) + 1 ? selectedMonth - 1 : selectedMonth, selectedDay);
                                 }
 
-                                Log.e("DatePicker11111", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay);
+                                Log.e("DatePicker", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay);
 
 
                                 // The solar values must be in place before dataInit(false), which
@@ -559,13 +559,13 @@ public class RemembranceDatePicker {
                                     }
                                 }
 
-                                Log.e("DatePicker11", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay );
-                                Log.e("DatePicker12", "onClick: "+selectedYearText+"/"+selectedMonthText+"/"+selectedDayText );
+                                Log.e("DatePicker", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay );
+                                Log.e("DatePicker", "onClick: "+selectedYearText+"/"+selectedMonthText+"/"+selectedDayText );
 
                             }
                         });
 
-                        lunarNew.setOnClickListener(new View.OnClickListener() {
+                        lunarTab.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (ClickGuard.isFastClick()) {
@@ -578,18 +578,18 @@ public class RemembranceDatePicker {
                                     return;
                                 }
                                 isLunar = true;
-                                llt_whellView.setVisibility(View.VISIBLE);
-                                lunarNew.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
-                                lunarNew.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
-                                gregorianNew.setBackground(null);
-                                gregorianNew.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
+                                wheelLayout.setVisibility(View.VISIBLE);
+                                lunarTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
+                                lunarTab.setTextColor(activity.getResources().getColor(R.color.color_ffffff_100));
+                                gregorianTab.setBackground(null);
+                                gregorianTab.setTextColor(activity.getResources().getColor(R.color.color_222d32_100));
 
 
                                 LunarConverter.fromSolar(selectedYear, selectedMonth, selectedDay);
 
                                 dataInit(true);
-                                Log.e("DatePicker11", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay );
-                                Log.e("DatePicker12", "onClick: "+selectedYearText+"/"+selectedMonthText+"/"+selectedDayText );
+                                Log.e("DatePicker", "onClick: "+selectedYear+"/"+selectedMonth+"/"+selectedDay );
+                                Log.e("DatePicker", "onClick: "+selectedYearText+"/"+selectedMonthText+"/"+selectedDayText );
 
                             }
                         });
@@ -616,16 +616,15 @@ public class RemembranceDatePicker {
                             ((AddEventActivity) activity).updateDate(selectedYearText + selectedMonthText + selectedDayText, isLunar);
                         } else {
 
-                            boolean leapMonth = RemembranceDatePicker.leapMonth;
-                            int isNor = 0;
+                            boolean afterLeap = false;
 
-                            // Scans the month items up to and including the selected text. isNor
-                            // becomes 1 when a leap item is met first, which means the stored
-                            // month number is one above the real month.
+                            // Scans the month items up to and including the selected text.
+                            // afterLeap becomes true when a leap item is met first, which means
+                            // the stored month number is one above the real month.
                             if (leapMonth) {
                                 for (int i = 0; i < monthItems.size(); i++) {
                                     if (monthItems.get(i).contains("闰")) {
-                                        isNor = 1;
+                                        afterLeap = true;
                                     }
                                     if (monthItems.get(i).equals(selectedMonthText)) {
                                         break;
@@ -641,7 +640,7 @@ public class RemembranceDatePicker {
                             if (selectedMonthText.contains("闰")) {
                                 lunarConverter = LunarConverter.fromLunarDateTime(selectedYear, selectedMonth, selectedDay, 0, 0, 0, 0, true, selectedMonth);
                             } else {
-                                if (isNor != 0) {
+                                if (afterLeap) {
                                     selectedMonth--;
                                 }
                                 lunarConverter = LunarConverter.fromLunar(selectedYear, selectedMonth, selectedDay);
@@ -650,7 +649,7 @@ public class RemembranceDatePicker {
                             ((AddEventActivity) activity).updateDate(lunarConverter.getSolar().getYear() + "年" + lunarConverter.getSolar().getMonth() + "月" + lunarConverter.getSolar().getDay() + "日", isLunar);
                         }
                         // Dismisses after either branch. The static fields keep the last selection
-                        // until the next show2 resets them.
+                        // until the next show resets them.
                         anyLayer.dismiss();
                     }
                 })

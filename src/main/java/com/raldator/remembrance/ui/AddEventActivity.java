@@ -118,7 +118,7 @@ public class AddEventActivity extends BFYBaseActivity {
         {
             hideKeyboard();
             // The picker receives the current date text and lunar flag.
-            RemembranceDatePicker.show2(AddEventActivity.this, date, isLunar);
+            RemembranceDatePicker.show(AddEventActivity.this, date, isLunar);
         });
 
         initNameInput();
@@ -160,10 +160,9 @@ public class AddEventActivity extends BFYBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 //焦点监听
-                EditText editText = nameEditText;
                 if (!hasFocus) {
                     //失去焦点、输入结束
-                    InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) nameEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Losing focus hides the keyboard before the hint is restored.
                     imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 
@@ -177,7 +176,7 @@ public class AddEventActivity extends BFYBaseActivity {
                 } else {
                     //获取焦点、开始输入
 
-                    if (!TextUtils.isEmpty(editText.getHint().toString())) {
+                    if (!TextUtils.isEmpty(nameEditText.getHint().toString())) {
                         //不为空
                         hint = nameEditText.getHint().toString();
                     }
@@ -207,7 +206,7 @@ public class AddEventActivity extends BFYBaseActivity {
             // "年".
             String year = LunarCalendarUtil.getYearName(lunarConverter.getLunar().getYear() - 4) + "年";
             String month;
-            String date1;
+            String day;
             // In a year with a leap month, a date inside that month is labelled "闰" plus
             // getLeapMonth's value; every other case uses the lunar month. Both pass
             // lunarMonthName a zero-based index, month - 1.
@@ -226,19 +225,19 @@ public class AddEventActivity extends BFYBaseActivity {
             // "二十", 30 is "三十", and 21–29 give "廿" with index day-21; day 25 yields "廿" plus
             // lunarMonthName(4).
             if (lunarConverter.getLunar().getDay() - 1 <= 9) {
-                date1 = "初" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 1);
+                day = "初" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 1);
             } else {
                 if (lunarConverter.getLunar().getDay() <= 19) {
-                    date1 = "十" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 10 - 1);
+                    day = "十" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 10 - 1);
                 } else {
                     if (lunarConverter.getLunar().getDay() == 20) {
-                        date1 = "二十";
+                        day = "二十";
                     } else {
                         if (lunarConverter.getLunar().getDay() == 30) {
-                            date1 = "三十";
+                            day = "三十";
                         } else {
 
-                            date1 = "廿" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 20 - 1);
+                            day = "廿" + RemembranceDatePicker.lunarMonthName(lunarConverter.getLunar().getDay() - 20 - 1);
                         }
 
                     }
@@ -246,8 +245,8 @@ public class AddEventActivity extends BFYBaseActivity {
             }
 
             // The composed label is both kept for saving and shown in timeTextView.
-            lunarText = year + month + date1;
-            timeTextView.setText(year + month + date1);
+            lunarText = year + month + day;
+            timeTextView.setText(year + month + day);
 
         } else {
             // Solar dates are shown exactly as passed in, and carry no lunar label.

@@ -98,10 +98,10 @@ public class RemembranceDayActivity extends BFYBaseActivity {
                 e.printStackTrace();
             }
         }
-        emptyView = (TextView)findViewById(R.id.tv_no_data);
+        emptyView = findViewById(R.id.tv_no_data);
         // Reset to false so that onResume reloads only after the flag is set true again.
         PreferenceUtil.put("on_resume", false);
-        recyclerView = (SwipeRecyclerView)findViewById(R.id.rc_event);
+        recyclerView = findViewById(R.id.rc_event);
         initRecyclerView();
         // The list is filled only when DataDB.isHave(realm, 1) is true; otherwise the adapter
         // stays empty and the empty-state text shows.
@@ -188,8 +188,7 @@ public class RemembranceDayActivity extends BFYBaseActivity {
         int adapterPosition = menuBridge.getPosition(); // RecyclerView的Item的position。
         // The menu is closed first so the row is back in its normal state before it is removed.
         menuBridge.closeMenu();
-        // -1: right-side menu
-        if (direction == -1) {
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             // The event is deleted inside a Realm transaction, then events is re-read so later
             // swipes index into the shortened list.
             DataDB importanceDate = events.get(position);
