@@ -65,7 +65,7 @@ public class EveryDayLongActivity extends BaseActivity {
 
         // The ratio uses integer division: 1000x5999 gives 5 and takes the plain path, so the
         // image must be at least 6 times taller than wide to be decoded here.
-        if (( height / width )> 5 && Build.VERSION.SDK_INT < 26) {
+        if (( height / width )> 5 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Bitmap loadedBitmap = BitmapFactory.decodeResource(getResources(), src);
             int maxH = getMaxImageSize();
             // Scaling keeps the aspect ratio; a 1000x8000 bitmap with maxH 4096 becomes

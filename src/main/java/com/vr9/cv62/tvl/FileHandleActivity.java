@@ -53,8 +53,8 @@ public class FileHandleActivity extends BaseActivity {
                 // same code for its iv_change_pdf button.
                 PermissionUtil.requestPermission(FileHandleActivity.this, "storage", 1134, "存储权限:用于读取相关系统文件", permissions, new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onResult(boolean b) {
-                        if (b) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(FileHandleActivity.this, AllFileActivity.class);
                             intent.putExtra("type", 2);
                             // Request code 0 is used for AllFileActivity whichever type is sent.
@@ -70,8 +70,8 @@ public class FileHandleActivity extends BaseActivity {
                 // reuses it for iv_compress_word.
                 PermissionUtil.requestPermission(FileHandleActivity.this, "storage", 1133, "存储权限:用于读取相关系统文件", permissions, new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onResult(boolean b) {
-                        if (b) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(FileHandleActivity.this, AllFileActivity.class);
                             intent.putExtra("type", 1);
                             startActivityForResult(intent, 0);

@@ -53,8 +53,8 @@ public class FileMangerActivity extends BaseActivity {
                 // uses the same value for iv_add_water.
                 PermissionUtil.requestPermission(FileMangerActivity.this, "storage", 1134, "存储权限:用于读取相关系统文件", permissions, new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onResult(boolean b) {
-                        if (b) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(FileMangerActivity.this, AllFileActivity.class);
                             intent.putExtra("type", 0);
                             // AllFileActivity is started with request code 0, the same for both
@@ -71,8 +71,8 @@ public class FileMangerActivity extends BaseActivity {
                 // FileHandleActivity uses it for iv_get_text.
                 PermissionUtil.requestPermission(FileMangerActivity.this, "storage", 1133, "存储权限:用于读取相关系统文件", permissions, new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onResult(boolean b) {
-                        if (b) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(FileMangerActivity.this, AllFileActivity.class);
                             intent.putExtra("type", 3);
                             startActivityForResult(intent, 0);
