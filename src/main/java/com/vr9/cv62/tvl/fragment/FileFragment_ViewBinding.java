@@ -47,9 +47,9 @@ public class FileFragment_ViewBinding implements Unbinder {
     // debouncing base drops a click that arrives before the previous one has been handled on the
     // main thread.
     viewSearchType.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        fileFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        fileFragment.onViewClicked(view2);
       }
     });
     fileFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -58,9 +58,9 @@ public class FileFragment_ViewBinding implements Unbinder {
     fileFragment.iv_back = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     viewFileSearch = Utils.findRequiredView(view, R.id.rl_file_search, "method 'onViewClicked'");
     viewFileSearch.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        fileFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        fileFragment.onViewClicked(view2);
       }
     });
     Context context = view.getContext();
@@ -69,7 +69,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     fileFragment.search_type = context.getResources().getStringArray(R.array.search_type);
   }
   
-  @Override
+  @Override // butterknife.Unbinder
   @CallSuper
   public void unbind() {
     FileFragment fileFragment = this.target;

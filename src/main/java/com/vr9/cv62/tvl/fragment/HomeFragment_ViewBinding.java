@@ -48,9 +48,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // debouncing base drops a click that arrives before the previous one has been handled on the
     // main thread.
     viewHomeVip.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        homeFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        homeFragment.onViewClicked(view2);
       }
     });
     homeFragment.ll_specification_top = Utils.findRequiredViewAsType(view, R.id.ll_specification_top, "field 'll_specification_top'", LinearLayout.class);
@@ -58,37 +58,37 @@ public class HomeFragment_ViewBinding implements Unbinder {
     viewFile = Utils.findRequiredView(view, R.id.tv_file, "field 'tv_file' and method 'onViewClicked'");
     homeFragment.tv_file = Utils.castView(viewFile, R.id.tv_file, "field 'tv_file'", TextView.class);
     viewFile.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        homeFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        homeFragment.onViewClicked(view2);
       }
     });
     // The cl_ views have no fragment field, so this binding's saved reference is the only one
     // kept.
     viewHomeSearch = Utils.findRequiredView(view, R.id.cl_home_search, "method 'onViewClicked'");
     viewHomeSearch.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        homeFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        homeFragment.onViewClicked(view2);
       }
     });
     viewFileManger = Utils.findRequiredView(view, R.id.cl_file_manger, "method 'onViewClicked'");
     viewFileManger.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        homeFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        homeFragment.onViewClicked(view2);
       }
     });
     viewFileHandle = Utils.findRequiredView(view, R.id.cl_file_handle, "method 'onViewClicked'");
     viewFileHandle.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        homeFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        homeFragment.onViewClicked(view2);
       }
     });
   }
   
-  @Override
+  @Override // butterknife.Unbinder
   @CallSuper
   public void unbind() {
     HomeFragment homeFragment = this.target;

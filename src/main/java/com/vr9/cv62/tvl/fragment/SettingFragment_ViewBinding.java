@@ -48,17 +48,17 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // drops a click arriving before the previous one was processed, independent of the fragment's
     // own lastClickTime throttle.
     viewMoreApp.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewSettingPro = Utils.findRequiredView(view, R.id.csl_setting_pro, "field 'csl_setting_pro' and method 'onViewClicked'");
     settingFragment.csl_setting_pro = Utils.castView(viewSettingPro, R.id.csl_setting_pro, "field 'csl_setting_pro'", ConstraintLayout.class);
     viewSettingPro.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     settingFragment.banner_more = Utils.findRequiredViewAsType(view, R.id.banner_more, "field 'banner_more'", Banner.class);
@@ -67,49 +67,49 @@ public class SettingFragment_ViewBinding implements Unbinder {
     settingFragment.viewTag = Utils.findRequiredView(view, R.id.viewTag, "field 'viewTag'");
     viewKnowledge = Utils.findRequiredView(view, R.id.iv_knowledge, "method 'onViewClicked'");
     viewKnowledge.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewAbout = Utils.findRequiredView(view, R.id.rly_l_about, "method 'onViewClicked'");
     viewAbout.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewFeedback = Utils.findRequiredView(view, R.id.rly_feedback, "method 'onViewClicked'");
     viewFeedback.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewScore = Utils.findRequiredView(view, R.id.rly_score, "method 'onViewClicked'");
     viewScore.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewShare = Utils.findRequiredView(view, R.id.rly_share, "method 'onViewClicked'");
     viewShare.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
     viewMoreTool = Utils.findRequiredView(view, R.id.cl_more_tool, "method 'onViewClicked'");
     viewMoreTool.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        settingFragment.onViewClicked(p0);
+      @Override // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View view2) {
+        settingFragment.onViewClicked(view2);
       }
     });
   }
   
-  @Override
+  @Override // butterknife.Unbinder
   @CallSuper
   public void unbind() {
     SettingFragment settingFragment = this.target;
